@@ -1,0 +1,13 @@
+package com.solritor.zigzagcrossing.scenes.entity.object;
+
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.solritor.zigzagcrossing.scenes.entity.Body;
+
+/**
+ * This is a plain body from the model and adds no behavior.
+ */
+public class DoorSide extends Body {
+	public DoorSide(Model model) {
+		super(model);
+	}
+}

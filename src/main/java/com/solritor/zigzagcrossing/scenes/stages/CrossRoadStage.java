@@ -1,0 +1,55 @@
+package com.solritor.zigzagcrossing.scenes.stages;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.solritor.common.CommonData;
+
+/**
+ * Stage whose actors all live in one inner group, so the whole scene can be slid sideways as a
+ * unit.
+ */
+public class CrossRoadStage extends Stage {
+
+	private Group mDelagateGroup;
+
+	public CrossRoadStage() {
+		super(CommonData.ScreenWidth, CommonData.ScreenHeight, false,
+				CommonData.getInstance().getSpriteBatch());
+		mDelagateGroup = new Group();
+		getRoot().addActor(mDelagateGroup);
+
+	}
+
+	/**
+	 * Routes every actor into the inner group so it moves with moveToLeft and moveToRight.
+	 */
+	@Override
+	public void addActor(Actor actor){
+		mDelagateGroup.addActor(actor);
+	}
+
+	public void show() {
+
+	}
+
+	public Group getDelagateRoot() {
+		return mDelagateGroup;
+	}
+
+	public void moveToLeft() {
+		// Slides 500 units left over half a second.
+		mDelagateGroup.addAction(Actions.moveTo(-500, 0, 0.5f));
+	}
+
+	public void resetCoord() {
+		// Snaps back at once; a move still running keeps changing the position.
+		mDelagateGroup.setPosition(0, 0);
+	}
+
+	public void moveToRight() {
+		mDelagateGroup.addAction(Actions.moveTo(500, 0, 0.5f));
+	}
+
+}
