@@ -1,7 +1,7 @@
 package com.solritor.zigzagcrossing.scenes.stages;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.solritor.zigzagcrossing.assetsmanagement.TextureAssets;
@@ -18,15 +18,15 @@ public class AnimationElve extends Actor {
 	private float mFrameTime;
 	private float mTimeState;
 	private int mStage = 0;
-	private Animation mBlinkAnimation;
-	private Animation mFlyAnimation;
+	private Animation<TextureRegion> mBlinkAnimation;
+	private Animation<TextureRegion> mFlyAnimation;
 	private TextureRegion mCurrentTextureRegion;
 	public AnimationElve(TextureRegion[] elveBlink, TextureRegion[] fly) {
-		mBlinkAnimation = new Animation(0.05f, elveBlink);
-		mFlyAnimation = new Animation(0.05f, fly);
+		mBlinkAnimation = new Animation<TextureRegion>(0.05f, elveBlink);
+		mFlyAnimation = new Animation<TextureRegion>(0.05f, fly);
 		
-		mBlinkAnimation.setPlayMode(Animation.LOOP);
-		mFlyAnimation.setPlayMode(Animation.LOOP);
+		mBlinkAnimation.setPlayMode(Animation.PlayMode.LOOP);
+		mFlyAnimation.setPlayMode(Animation.PlayMode.LOOP);
 	}
 	
 	public AnimationElve() {
@@ -108,7 +108,7 @@ public class AnimationElve extends Actor {
 	}
 	
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		batch.setColor(1, 1, 1, parentAlpha);
 		float x = getX();
 		float y = getY();

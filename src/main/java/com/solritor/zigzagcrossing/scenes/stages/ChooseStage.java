@@ -198,7 +198,7 @@ public class ChooseStage extends CrossRoadStage implements ZigzagCrossingMsgRece
 	}
 	
 	void cancelTouchFocusedChild(InputEvent event) {
-		cancelTouchFocus(mFlickScrollListener, mTouchActor);
+		cancelTouchFocusExcept(mFlickScrollListener, mTouchActor);
 	}
 	
 	private static class NeedMoreElves extends Group {

@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.solritor.common.CommonData;
 
 /**
@@ -15,7 +16,7 @@ public class CrossRoadStage extends Stage {
 	private Group mDelagateGroup;
 
 	public CrossRoadStage() {
-		super(CommonData.ScreenWidth, CommonData.ScreenHeight, false,
+		super(new StretchViewport(CommonData.ScreenWidth, CommonData.ScreenHeight),
 				CommonData.getInstance().getSpriteBatch());
 		mDelagateGroup = new Group();
 		getRoot().addActor(mDelagateGroup);

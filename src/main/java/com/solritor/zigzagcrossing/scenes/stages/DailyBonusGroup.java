@@ -1,7 +1,7 @@
 package com.solritor.zigzagcrossing.scenes.stages;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -739,7 +739,7 @@ public class DailyBonusGroup extends MyGroup
         }
 
         @Override
-        public void draw(SpriteBatch batch, float parentAlpha)
+        public void draw(Batch batch, float parentAlpha)
         {
             // Dims the whole screen behind the dialog with the black texture at 40% alpha, then
             // restores the batch color so the children draw normally.
@@ -886,7 +886,7 @@ public class DailyBonusGroup extends MyGroup
         }
 
         @Override
-        public void draw(SpriteBatch batch, float parentAlpha)
+        public void draw(Batch batch, float parentAlpha)
         {
             batch.setColor(1, 1, 1, 0.4f);
             batch.draw(mBG, 0, 0, CommonData.ScreenWidth, CommonData.ScreenHeight);
@@ -997,7 +997,7 @@ public class DailyBonusGroup extends MyGroup
         }
 
         @Override
-        public void draw(SpriteBatch batch, float parentAlpha)
+        public void draw(Batch batch, float parentAlpha)
         {
             batch.setColor(1, 1, 1, 0.4f);
             batch.draw(mBG, 0, 0, CommonData.ScreenWidth, CommonData.ScreenHeight);

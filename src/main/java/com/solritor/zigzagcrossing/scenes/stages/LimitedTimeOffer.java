@@ -2,7 +2,7 @@ package com.solritor.zigzagcrossing.scenes.stages;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Action;
@@ -646,7 +646,7 @@ public class LimitedTimeOffer extends Group implements ZigzagCrossingMsgReceivor
         }
 
         @Override
-        public void draw(SpriteBatch batch, float parentAlpha) {
+        public void draw(Batch batch, float parentAlpha) {
 
             float scale = getScaleX();
             float width  = getWidth() * scale;

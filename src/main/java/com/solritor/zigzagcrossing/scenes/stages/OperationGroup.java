@@ -1,6 +1,6 @@
 package com.solritor.zigzagcrossing.scenes.stages;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -204,7 +204,7 @@ public class OperationGroup extends MyGroup {
 		}
 
 		@Override
-		public void draw(SpriteBatch batch, float parentAlpha) {
+		public void draw(Batch batch, float parentAlpha) {
 			setColor(1, 1, 1, parentAlpha);
 			float x = getX();
 			float y = getY();

@@ -1,8 +1,10 @@
 package com.solritor.zigzagcrossing.scenes.stages;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.solritor.common.CommonData;
 import com.solritor.common.ZigzagCrossingMsgReceivor;
 import com.solritor.common.ZigzagCrossingMsgUtils;
@@ -43,7 +45,7 @@ public class PlayStage extends Stage implements ZigzagCrossingMsgReceivor
 	{
 		// Logical size is 480x800 with aspect ratio not kept. It shares the game-wide sprite
 		// batch.
-		super(480, 800, false, CommonData.getInstance().getSpriteBatch());
+		super(new StretchViewport(480, 800), CommonData.getInstance().getSpriteBatch());
 		mScoreStringBuilder.append(0);
 
 		mPlayUIObserver = playUIObserver;
@@ -261,8 +263,8 @@ public class PlayStage extends Stage implements ZigzagCrossingMsgReceivor
 	{
 		boolean result = true;
 
-		// 131: escape, 4: back
-		if (keyCode == 131 || keyCode == 4)
+		// escape, 4: back
+		if (keyCode == Input.Keys.ESCAPE || keyCode == 4)
 		{
 			// Back/escape always returns true. An open full-screen ad takes priority, and closing
 			// it consumes the key.

@@ -1,7 +1,7 @@
 package com.solritor.zigzagcrossing.scenes.stages;
 
 import com.badlogic.gdx.Input.Keys;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -170,7 +170,7 @@ public class ShopStage extends CrossRoadStage {
 		}
 		
 		@Override
-		public void draw(SpriteBatch batch, float parentAlpha){
+		public void draw(Batch batch, float parentAlpha){
 			float x = getX(), y = getY();
 			float scaleX = getScaleX(), scaleY = getScaleY();
 			float originX = getOriginX(), originY = getOriginY();

@@ -1,7 +1,7 @@
 package com.solritor.zigzagcrossing.scenes.stages;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -104,7 +104,7 @@ public class TeachGroup extends MyGroup {
 		}
 		
 		@Override
-		public void draw(SpriteBatch batch, float parentAlpha) {
+		public void draw(Batch batch, float parentAlpha) {
 			float x = getX(), y = getY();
 			final Color color = getColor();
 			// The banner's own colour is multiplied by the parent alpha, so the group's 0.6 alpha

@@ -1,0 +1,82 @@
+/*
+ * Stand-in for the ad SDK's Platform (feature view, small and full-screen ads, more games, server
+ * time). It shows no ads: it remembers which are shown, calls the close listener when the small ad
+ * closes, records the more-games request, and answers the server time from this machine's clock.
+ */
+package com.doodlemobile.gamecenter;
+
+import com.doodlemobile.gamecenter.fullscreen.Resources;
+
+public class Platform {
+    private static boolean sReady;
+    private static boolean sFeatureViewShowing;
+    private static boolean sSmallScreenShowing;
+    private static boolean sFullScreenShowing;
+    private static int sMoreGamesRequests;
+    private static Resources.FullScreenCloseListener sCloseListener;
+
+    public interface ServerTimeListener {
+        void onServerTime(long seconds);
+    }
+
+    /** An ad can be shown once the Activity has started the SDK. */
+    public static void onCreate() {
+        sReady = true;
+    }
+
+    public static boolean isSmallScreenReady() {
+        return sReady;
+    }
+
+    public static void setFullScreenCloseListener(Resources.FullScreenCloseListener listener) {
+        sCloseListener = listener;
+    }
+
+    public static void showFeatureView() {
+        sFeatureViewShowing = true;
+    }
+
+    public static void closeFeatureView() {
+        sFeatureViewShowing = false;
+    }
+
+    public static void showSmallScreen() {
+        sSmallScreenShowing = sReady;
+    }
+
+    public static void closeSmallScreen() {
+        if (sSmallScreenShowing) {
+            sSmallScreenShowing = false;
+            if (sCloseListener != null)
+                sCloseListener.onFullSCreenClosed();
+        }
+    }
+
+    public static boolean isSmallScreenShowing() {
+        return sSmallScreenShowing;
+    }
+
+    public static void showFullScreen() {
+        sFullScreenShowing = sReady;
+    }
+
+    public static void closeFullScreen() {
+        sFullScreenShowing = false;
+    }
+
+    public static boolean isFullScreenShowing() {
+        return sFullScreenShowing;
+    }
+
+    public static void showMoreGames() {
+        sMoreGamesRequests++;
+    }
+
+    public static int getMoreGamesRequests() {
+        return sMoreGamesRequests;
+    }
+
+    public static void getServerTime(ServerTimeListener listener) {
+        listener.onServerTime(System.currentTimeMillis() / 1000);
+    }
+}
