@@ -47,9 +47,9 @@ public class ZigzagCrossingLauncher {
      * out or the game's window has closed first.
      */
     public static boolean waitUntil(Callable<Boolean> condition, long timeoutMillis) throws Exception {
-        long end = System.currentTimeMillis() + timeoutMillis;
+        long start = System.currentTimeMillis();
         while (!condition.call()) {
-            if (System.currentTimeMillis() > end)
+            if (System.currentTimeMillis() - start > timeoutMillis)
                 return false;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(5);
