@@ -1,0 +1,123 @@
+package com.solritor.zigzagcrossing;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.solritor.zigzagcrossing.app.ZigzagCrossingApplication;
+import com.solritor.zigzagcrossing.app.ZigzagCrossingGame;
+import com.solritor.zigzagcrossing.app.ZigzagCrossingLauncher;
+import com.solritor.zigzagcrossing.screens.MenuScreen;
+
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Starts the game as the launcher does and plays it through its own input, on the game's thread.
+ * One game a test class: the window's GL objects live in static caches.
+ */
+public class GameDriver {
+
+	/** Starts the Activity and waits for the menu, past the loading screen. */
+	public static ActivityController<ZigzagCrossingApplication> startToMenu() throws Exception {
+		ActivityController<ZigzagCrossingApplication> controller = ZigzagCrossingLauncher.start();
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return ZigzagCrossingGame.getInstance().getScreen() instanceof MenuScreen;
+			}
+		});
+		return controller;
+	}
+
+	/** Waits up to 30 s; fails when the condition never holds. */
+	public static void waitFor(Callable<Boolean> condition) throws Exception {
+		if (!ZigzagCrossingLauncher.waitUntil(condition, 30000))
+			throw new AssertionError("timed out");
+	}
+
+	/** Lets the game run for the given seconds. */
+	public static void play(float seconds) throws Exception {
+		ZigzagCrossingLauncher.waitUntil(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return false;
+			}
+		}, (long) (seconds * 1000));
+	}
+
+	public static <T> T onGame(final Callable<T> task) throws Exception {
+		final AtomicReference<T> result = new AtomicReference<T>();
+		final AtomicReference<Exception> failure = new AtomicReference<Exception>();
+		ZigzagCrossingLauncher.onGameThread(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					result.set(task.call());
+				} catch (Exception e) {
+					failure.set(e);
+				}
+			}
+		});
+		if (failure.get() != null)
+			throw failure.get();
+		return result.get();
+	}
+
+	/** A player's tap on the middle of the actor, through the screen's input processor. */
+	public static void tap(final Actor actor) throws Exception {
+		onGame(new Callable<Void>() {
+			@Override
+			public Void call() {
+				Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+				actor.getStage().stageToScreenCoordinates(point);
+				InputProcessor input = Gdx.input.getInputProcessor();
+				input.touchDown((int) point.x, (int) point.y, 0, 0);
+				input.touchUp((int) point.x, (int) point.y, 0, 0);
+				return null;
+			}
+		});
+	}
+
+	/** A tap at a point of the 480x800 stage (y up). */
+	public static void tap(final float x, final float y) throws Exception {
+		onGame(new Callable<Void>() {
+			@Override
+			public Void call() {
+				InputProcessor input = Gdx.input.getInputProcessor();
+				input.touchDown((int) x, (int) (800 - y), 0, 0);
+				input.touchUp((int) x, (int) (800 - y), 0, 0);
+				return null;
+			}
+		});
+	}
+
+	public static void key(final int keyCode) throws Exception {
+		onGame(new Callable<Void>() {
+			@Override
+			public Void call() {
+				Gdx.input.getInputProcessor().keyDown(keyCode);
+				return null;
+			}
+		});
+	}
+
+	@SuppressWarnings("unchecked")
+	public static <T> T field(Object owner, String name) throws Exception {
+		Class<?> type = owner.getClass();
+		while (true) {
+			try {
+				Field field = type.getDeclaredField(name);
+				field.setAccessible(true);
+				return (T) field.get(owner);
+			} catch (NoSuchFieldException e) {
+				type = type.getSuperclass();
+				if (type == null)
+					throw e;
+			}
+		}
+	}
+}
