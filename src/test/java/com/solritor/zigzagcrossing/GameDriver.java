@@ -7,6 +7,12 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.solritor.zigzagcrossing.app.ZigzagCrossingApplication;
 import com.solritor.zigzagcrossing.app.ZigzagCrossingGame;
 import com.solritor.zigzagcrossing.app.ZigzagCrossingLauncher;
+import com.badlogic.gdx.utils.Array;
+import com.solritor.zigzagcrossing.scenes.entity.AbstractWorld;
+import com.solritor.zigzagcrossing.scenes.entity.Hero;
+import com.solritor.zigzagcrossing.scenes.entity.World;
+import com.solritor.zigzagcrossing.screens.DisplayScreen;
+import com.solritor.zigzagcrossing.screens.GameSceneScreen;
 import com.solritor.zigzagcrossing.screens.MenuScreen;
 
 import org.robolectric.android.controller.ActivityController;
@@ -31,6 +37,73 @@ public class GameDriver {
 			}
 		});
 		return controller;
+	}
+
+	/** From the menu: Play, then Choose on the hero screen; returns the world of the round. */
+	public static World startRound() throws Exception {
+		startToMenu();
+		tap((Actor) field(screenField("mMenuStage"), "mPlayButton"));
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return ZigzagCrossingGame.getInstance().getScreen() instanceof DisplayScreen;
+			}
+		});
+		tap((Actor) field(screenField("mDisplayStage"), "mChoose"));
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return ZigzagCrossingGame.getInstance().getScreen() instanceof GameSceneScreen;
+			}
+		});
+		// The screen changes in the middle of the frame that starts the round: read it after that frame.
+		return onGame(new Callable<World>() {
+			@Override
+			public World call() throws Exception {
+				return screenField("mWorld");
+			}
+		});
+	}
+
+	/** A field of the screen shown now. */
+	public static <T> T screenField(String name) throws Exception {
+		return field(ZigzagCrossingGame.getInstance().getScreen(), name);
+	}
+
+	/** Waits until the hero stands still with no move queued. */
+	public static void waitForHero(final World world) throws Exception {
+		// A move taken from the queue starts on the hero's next frame.
+		play(0.1f);
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() throws Exception {
+				Hero hero = field(world, "hero");
+				return hero.isStatic() && ((Array<?>) field(world, "mTasks")).size == 0;
+			}
+		});
+	}
+
+	/**
+	 * Plays as a player would, tapping the side that PlayBot picks, until the condition holds;
+	 * fails when the round ends first or after a minute.
+	 */
+	public static void playUntil(World world, final Callable<Boolean> condition) throws Exception {
+		final PlayBot bot = new PlayBot(world);
+		final AbstractWorld round = world;
+		long start = System.currentTimeMillis();
+		while (!onGame(condition)) {
+			if (!round.isPlaying() || System.currentTimeMillis() - start > 60000)
+				throw new AssertionError("the round ended first");
+			int side = onGame(new Callable<Integer>() {
+				@Override
+				public Integer call() throws Exception {
+					return bot.choose();
+				}
+			});
+			if (side != 0)
+				tap(side < 0 ? 100 : 380, 400);
+			play(0.05f);
+		}
 	}
 
 	/** Waits up to 30 s; fails when the condition never holds. */

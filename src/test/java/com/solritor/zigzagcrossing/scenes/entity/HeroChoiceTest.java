@@ -1,0 +1,64 @@
+package com.solritor.zigzagcrossing.scenes.entity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.solritor.zigzagcrossing.GameDriver;
+import com.solritor.zigzagcrossing.app.ZigzagCrossingGame;
+import com.solritor.zigzagcrossing.screens.GameSceneScreen;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+public class HeroChoiceTest {
+
+	private static void swipe(final float fromX, final float toX) throws Exception {
+		GameDriver.onGame(new Callable<Void>() {
+			@Override
+			public Void call() {
+				int y = 400;
+				Gdx.input.getInputProcessor().touchDown((int) fromX, y, 0, 0);
+				for (int i = 1; i <= 10; i++)
+					Gdx.input.getInputProcessor().touchDragged((int) (fromX + (toX - fromX) * i / 10), y, 0);
+				Gdx.input.getInputProcessor().touchUp((int) toX, y, 0, 0);
+				return null;
+			}
+		});
+		GameDriver.play(1.5f);
+	}
+
+	@Test
+	public void browsingShowsALockedHeroWithItsPriceAndChooseStartsARoundWithTheHeroShown() throws Exception {
+		GameDriver.startToMenu();
+		GameDriver.tap((Actor) GameDriver.field(GameDriver.screenField("mMenuStage"), "mPlayButton"));
+		GameDriver.play(1f);
+		Object choose = GameDriver.screenField("mDisplayStage");
+		Actor chooseButton = GameDriver.field(choose, "mChoose");
+		assertTrue(chooseButton.isVisible());
+
+		swipe(400, 200);
+		int browsed = GameDriver.field(choose, "mCurrentRole");
+		assertTrue(browsed > 1);
+		assertFalse(chooseButton.isVisible());
+		assertTrue(GameDriver.<Actor>field(choose, "mHeroPrice").isVisible());
+
+		swipe(100, 460);
+		assertEquals(1, (int) GameDriver.<Integer>field(choose, "mCurrentRole"));
+		GameDriver.tap(chooseButton);
+		GameDriver.waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return ZigzagCrossingGame.getInstance().getScreen() instanceof GameSceneScreen;
+			}
+		});
+		Hero hero = GameDriver.field(GameDriver.screenField("mWorld"), "hero");
+		assertEquals(1, hero.getRole());
+	}
+}
