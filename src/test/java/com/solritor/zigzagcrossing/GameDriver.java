@@ -100,9 +100,10 @@ public class GameDriver {
 					return bot.choose();
 				}
 			});
+			// A player rests a moment on each block.
 			if (side != 0)
 				tap(side < 0 ? 100 : 380, 400);
-			play(0.05f);
+			play(side != 0 ? 0.3f : 0.05f);
 		}
 	}
 

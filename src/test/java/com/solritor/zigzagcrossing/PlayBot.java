@@ -30,7 +30,7 @@ public class PlayBot {
 	/**
 	 * The side a player would tap now: -1 left (one block on in z), 1 right (one block on in x), 0
 	 * while the hero is busy or no side is safe. It looks a few blocks ahead, as a player does, and
-	 * takes the longest safe way, with the most gold.
+	 * takes the longest safe way, with the most gold and magic tiles.
 	 */
 	public int choose() throws Exception {
 		Hero hero = GameDriver.field(mWorld, "hero");
@@ -54,7 +54,7 @@ public class PlayBot {
 		return worth + Math.max(best(x, z + 1, depth - 1), best(x + 1, z, depth - 1));
 	}
 
-	/** 0: no ground or danger; 1: ground; 2: gold. */
+	/** 0: no ground or danger; 1: ground; 2: gold or a magic tile. */
 	private int rate(int x, int z) throws Exception {
 		ZigZagRoad current = GameDriver.field(mWorld, "mCurrentZigZagRoad");
 		Array<ZigZagRoad> zigzags = GameDriver.field(mWorld, "mZigZagRoads");
@@ -77,7 +77,7 @@ public class PlayBot {
 						if (body == null || !body.isVisible())
 							continue;
 						Body.BodyType type = body.getType();
-						if (type == Body.BodyType.Gold)
+						if (type == Body.BodyType.Gold || type == Body.BodyType.Magic)
 							score = 2;
 						else if (!SAFE.contains(type))
 							return 0;
