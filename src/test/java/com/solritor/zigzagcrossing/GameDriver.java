@@ -8,7 +8,7 @@ import com.solritor.zigzagcrossing.app.ZigzagCrossingApplication;
 import com.solritor.zigzagcrossing.app.ZigzagCrossingGame;
 import com.solritor.zigzagcrossing.app.ZigzagCrossingLauncher;
 import com.badlogic.gdx.utils.Array;
-import com.solritor.zigzagcrossing.scenes.entity.AbstractWorld;
+import com.solritor.zigzagcrossing.scenes.entity.Body;
 import com.solritor.zigzagcrossing.scenes.entity.Hero;
 import com.solritor.zigzagcrossing.scenes.entity.World;
 import com.solritor.zigzagcrossing.screens.DisplayScreen;
@@ -84,27 +84,31 @@ public class GameDriver {
 	}
 
 	/**
-	 * Plays as a player would, tapping the side that PlayBot picks, until the condition holds;
-	 * fails when the round ends first or after a minute.
+	 * Plays as a player would, tapping the side that PlayBot picks on its way to the goal, until the condition holds, the
+	 * round ends or a minute has passed; returns whether the condition held.
 	 */
-	public static void playUntil(World world, final Callable<Boolean> condition) throws Exception {
-		final PlayBot bot = new PlayBot(world);
-		final AbstractWorld round = world;
+	public static boolean playUntil(World world, Body.BodyType goal, final Callable<Boolean> condition) throws Exception {
+		final PlayBot bot = new PlayBot(world, goal);
 		long start = System.currentTimeMillis();
 		while (!onGame(condition)) {
-			if (!round.isPlaying() || System.currentTimeMillis() - start > 60000)
-				throw new AssertionError("the round ended first");
+			if (!world.isPlaying() || System.currentTimeMillis() - start > 60000)
+				return false;
 			int side = onGame(new Callable<Integer>() {
 				@Override
 				public Integer call() throws Exception {
 					return bot.choose();
 				}
 			});
+			if (side == 0) {
+				play(0.05f);
+				continue;
+			}
+			tap(side < 0 ? 100 : 380, 400);
 			// A player rests a moment on each block.
-			if (side != 0)
-				tap(side < 0 ? 100 : 380, 400);
-			play(side != 0 ? 0.3f : 0.05f);
+			waitForHero(world);
+			play(0.1f);
 		}
+		return true;
 	}
 
 	/** Waits up to 30 s; fails when the condition never holds. */

@@ -23,12 +23,12 @@ public class ElvesTest {
 		assertTrue(GameData.gameCircleTime >= 300);
 		int stored = PreferenceHelper.getElve();
 		GameDriver.tap(100, 400);
-		GameDriver.playUntil(world, new Callable<Boolean>() {
+		assertTrue(GameDriver.playUntil(world, Body.BodyType.Magic, new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
 				return GameData.ElvesNumber > 0;
 			}
-		});
+		}));
 		assertEquals(stored + 1, PreferenceHelper.getElve());
 		// The clock starts again from the stored time of this elf.
 		GameDriver.play(0.2f);

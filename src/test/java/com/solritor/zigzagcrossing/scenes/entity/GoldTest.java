@@ -1,6 +1,7 @@
 package com.solritor.zigzagcrossing.scenes.entity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.solritor.utils.PreferenceHelper;
 import com.solritor.zigzagcrossing.GameDriver;
@@ -20,12 +21,12 @@ public class GoldTest {
 		World world = GameDriver.startRound();
 		int stored = PreferenceHelper.getGold();
 		GameDriver.tap(100, 400);
-		GameDriver.playUntil(world, new Callable<Boolean>() {
+		assertTrue(GameDriver.playUntil(world, Body.BodyType.Gold, new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
 				return GameData.GoldNumber > 0;
 			}
-		});
+		}));
 		assertEquals(stored + GameData.GoldNumber, PreferenceHelper.getGold());
 		Object hud = GameDriver.field(GameDriver.screenField("mStage"), "mOperationGroup");
 		assertEquals(GameData.GoldNumber, GameDriver.<NumberGroup>field(hud, "mGoldNumber").getValue());
