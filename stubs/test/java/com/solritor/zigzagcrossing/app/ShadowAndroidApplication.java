@@ -47,6 +47,8 @@ public class ShadowAndroidApplication extends ShadowActivity {
                 new Lwjgl3Application(listener, windowConfig);
             }
         }, "GLThread");
+        // A device ends its GL thread with the process; so does the JVM when the tests are done.
+        sGameThread.setDaemon(true);
         sGameThread.start();
     }
 
