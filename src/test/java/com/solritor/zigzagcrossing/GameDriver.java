@@ -9,6 +9,7 @@ import com.solritor.zigzagcrossing.app.ZigzagCrossingGame;
 import com.solritor.zigzagcrossing.app.ZigzagCrossingLauncher;
 import com.badlogic.gdx.utils.Array;
 import com.solritor.zigzagcrossing.scenes.entity.Body;
+import com.solritor.zigzagcrossing.scenes.entity.GameData;
 import com.solritor.zigzagcrossing.scenes.entity.Hero;
 import com.solritor.zigzagcrossing.scenes.entity.World;
 import com.solritor.zigzagcrossing.screens.DisplayScreen;
@@ -65,6 +66,32 @@ public class GameDriver {
 		});
 	}
 
+	/**
+	 * Plays the round to the given score, then walks the hero off the side of the road (or, where
+	 * something blocks the way, waits for the road to drop), and waits for the game-over panel;
+	 * returns it.
+	 */
+	public static Actor loseRound(final World world, final int score) throws Exception {
+		playUntil(world, null, new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return GameData.Score >= score;
+			}
+		});
+		for (int i = 0; i < 60 && (i == 0 || world.isPlaying()); i++) {
+			tap(380, 400);
+			play(0.4f);
+		}
+		final Actor gameOver = field(screenField("mStage"), "mGameOver");
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return gameOver.isVisible() && gameOver.getColor().a == 1;
+			}
+		});
+		return gameOver;
+	}
+
 	/** A field of the screen shown now. */
 	public static <T> T screenField(String name) throws Exception {
 		return field(ZigzagCrossingGame.getInstance().getScreen(), name);
@@ -91,7 +118,7 @@ public class GameDriver {
 		final PlayBot bot = new PlayBot(world, goal);
 		long start = System.currentTimeMillis();
 		while (!onGame(condition)) {
-			if (!world.isPlaying() || System.currentTimeMillis() - start > 60000)
+			if (!(world.isPlaying() || world.isPreparing()) || System.currentTimeMillis() - start > 60000)
 				return false;
 			int side = onGame(new Callable<Integer>() {
 				@Override
@@ -129,19 +156,21 @@ public class GameDriver {
 
 	public static <T> T onGame(final Callable<T> task) throws Exception {
 		final AtomicReference<T> result = new AtomicReference<T>();
-		final AtomicReference<Exception> failure = new AtomicReference<Exception>();
+		final AtomicReference<Throwable> failure = new AtomicReference<Throwable>();
 		ZigzagCrossingLauncher.onGameThread(new Runnable() {
 			@Override
 			public void run() {
 				try {
 					result.set(task.call());
-				} catch (Exception e) {
+				} catch (Throwable e) {
 					failure.set(e);
 				}
 			}
 		});
+		if (failure.get() instanceof Error)
+			throw (Error) failure.get();
 		if (failure.get() != null)
-			throw failure.get();
+			throw (Exception) failure.get();
 		return result.get();
 	}
 
@@ -171,6 +200,22 @@ public class GameDriver {
 				return null;
 			}
 		});
+	}
+
+	/** A finger drawn across the screen at mid height, from one x to another. */
+	public static void swipe(final float fromX, final float toX) throws Exception {
+		onGame(new Callable<Void>() {
+			@Override
+			public Void call() {
+				InputProcessor input = Gdx.input.getInputProcessor();
+				input.touchDown((int) fromX, 400, 0, 0);
+				for (int i = 1; i <= 10; i++)
+					input.touchDragged((int) (fromX + (toX - fromX) * i / 10), 400, 0);
+				input.touchUp((int) toX, 400, 0, 0);
+				return null;
+			}
+		});
+		play(1.5f);
 	}
 
 	public static void key(final int keyCode) throws Exception {

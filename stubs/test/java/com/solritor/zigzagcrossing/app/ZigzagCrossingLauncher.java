@@ -67,11 +67,13 @@ public class ZigzagCrossingLauncher {
                 done.set(true);
             }
         });
-        waitUntil(new Callable<Boolean>() {
+        boolean ran = waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return done.get();
             }
         }, 10000);
+        if (!ran)
+            throw new IllegalStateException("the game's thread did not run the task");
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.solritor.zigzagcrossing.GameDriver;
 import com.solritor.zigzagcrossing.app.ZigzagCrossingGame;
@@ -19,21 +18,6 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class HeroChoiceTest {
 
-	private static void swipe(final float fromX, final float toX) throws Exception {
-		GameDriver.onGame(new Callable<Void>() {
-			@Override
-			public Void call() {
-				int y = 400;
-				Gdx.input.getInputProcessor().touchDown((int) fromX, y, 0, 0);
-				for (int i = 1; i <= 10; i++)
-					Gdx.input.getInputProcessor().touchDragged((int) (fromX + (toX - fromX) * i / 10), y, 0);
-				Gdx.input.getInputProcessor().touchUp((int) toX, y, 0, 0);
-				return null;
-			}
-		});
-		GameDriver.play(1.5f);
-	}
-
 	@Test
 	public void browsingShowsALockedHeroWithItsPriceAndChooseStartsARoundWithTheHeroShown() throws Exception {
 		GameDriver.startToMenu();
@@ -43,13 +27,13 @@ public class HeroChoiceTest {
 		Actor chooseButton = GameDriver.field(choose, "mChoose");
 		assertTrue(chooseButton.isVisible());
 
-		swipe(400, 200);
+		GameDriver.swipe(400, 200);
 		int browsed = GameDriver.field(choose, "mCurrentRole");
 		assertTrue(browsed > 1);
 		assertFalse(chooseButton.isVisible());
 		assertTrue(GameDriver.<Actor>field(choose, "mHeroPrice").isVisible());
 
-		swipe(100, 460);
+		GameDriver.swipe(100, 460);
 		assertEquals(1, (int) GameDriver.<Integer>field(choose, "mCurrentRole"));
 		GameDriver.tap(chooseButton);
 		GameDriver.waitFor(new Callable<Boolean>() {
