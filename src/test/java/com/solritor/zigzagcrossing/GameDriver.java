@@ -5,6 +5,7 @@ import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.solritor.zigzagcrossing.app.ZigzagCrossingApplication;
+import com.solritor.zigzagcrossing.assetsmanagement.AudioManagement;
 import com.solritor.zigzagcrossing.app.ZigzagCrossingGame;
 import com.solritor.zigzagcrossing.app.ZigzagCrossingLauncher;
 import com.badlogic.gdx.utils.Array;
@@ -19,6 +20,7 @@ import com.solritor.zigzagcrossing.screens.MenuScreen;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -37,6 +39,8 @@ public class GameDriver {
 				return ZigzagCrossingGame.getInstance().getScreen() instanceof MenuScreen;
 			}
 		});
+		// The menu has been set, not yet drawn: let it run a few frames, as a player sees it.
+		play(0.3f);
 		return controller;
 	}
 
@@ -226,6 +230,19 @@ public class GameDriver {
 				return null;
 			}
 		});
+	}
+
+	/** The track that the game plays now, by its file name. */
+	@SuppressWarnings("unchecked")
+	public static String currentMusic() throws Exception {
+		Field current = AudioManagement.class.getDeclaredField("mCurrentMusic");
+		Field sources = AudioManagement.class.getDeclaredField("sMusicSources");
+		current.setAccessible(true);
+		sources.setAccessible(true);
+		for (Map.Entry<String, ?> track : ((Map<String, ?>) sources.get(null)).entrySet())
+			if (track.getValue() == current.get(null))
+				return track.getKey();
+		return null;
 	}
 
 	@SuppressWarnings("unchecked")

@@ -1,5 +1,6 @@
 package com.solritor.zigzagcrossing.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.solritor.utils.PreferenceHelper;
@@ -19,5 +20,6 @@ public class StartTest {
 		// Loading stored the first-run settings in the Activity's own preferences.
 		assertTrue(controller.get().getSharedPreferences("data", 0).getBoolean("gameInited", false));
 		assertTrue(PreferenceHelper.isSoundOpened());
+		assertEquals("menu.ogg", GameDriver.currentMusic());
 	}
 }

@@ -17,7 +17,8 @@ public class RoadGenerationTest {
 
 	@Test
 	public void theLandsComeInTheirFirstOrderThenChangeEverySegmentWithTheDirection() throws Exception {
-		GameDriver.startToMenu();
+		// The road types are laid into the world of a round.
+		GameDriver.startRound();
 		GameDriver.onGame(new Callable<Void>() {
 			@Override
 			public Void call() {

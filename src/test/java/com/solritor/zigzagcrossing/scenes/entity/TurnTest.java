@@ -17,6 +17,7 @@ public class TurnTest {
 	@Test
 	public void theFirstTouchClosesTheTutorialAndEachSideMovesTheHeroABlock() throws Exception {
 		World world = GameDriver.startRound();
+		assertEquals("play.ogg", GameDriver.currentMusic());
 		Object stage = GameDriver.screenField("mStage");
 		Actor teach = GameDriver.field(GameDriver.field(stage, "mTeachGroup"), "mForward");
 		Actor hud = GameDriver.field(stage, "mOperationGroup");

@@ -37,7 +37,8 @@ public class LimitedTimeOfferTest {
 		GameDriver.tap(button);
 		assertTrue(offer.isVisible());
 		// The first run's offer ends two days on.
-		assertTrue(GameDriver.<Label>field(offer, "mTime").getText().toString().startsWith("TIME LEFT:47."));
+		String left = GameDriver.<Label>field(offer, "mTime").getText().toString();
+		assertTrue(left, left.startsWith("TIME LEFT:47."));
 
 		// Too few elves: the shop.
 		Actor buy = GameDriver.field(offer, "mPurchaseButton");
