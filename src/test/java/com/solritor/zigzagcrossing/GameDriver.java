@@ -71,6 +71,20 @@ public class GameDriver {
 	}
 
 	/**
+	 * As playUntil, over up to five rounds: where a round ends first, Retry starts the next. What
+	 * the roads hold is random, and a round may end before the goal comes in reach.
+	 */
+	public static boolean playRoundsUntil(World world, Body.BodyType goal, Callable<Boolean> condition) throws Exception {
+		for (int round = 0; round < 5; round++) {
+			if (playUntil(world, goal, condition))
+				return true;
+			play(1.5f);
+			tap((Actor) field(field(screenField("mStage"), "mGameOver"), "mRetry"));
+		}
+		return false;
+	}
+
+	/**
 	 * Plays the round to the given score, then walks the hero off the side of the road (or, where
 	 * something blocks the way, waits for the road to drop), and waits for the game-over panel;
 	 * returns it.

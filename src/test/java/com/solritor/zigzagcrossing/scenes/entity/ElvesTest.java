@@ -23,7 +23,7 @@ public class ElvesTest {
 		assertTrue(GameData.gameCircleTime >= 300);
 		int stored = PreferenceHelper.getElve();
 		GameDriver.tap(100, 400);
-		assertTrue(GameDriver.playUntil(world, Body.BodyType.Magic, new Callable<Boolean>() {
+		assertTrue(GameDriver.playRoundsUntil(world, Body.BodyType.Magic, new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
 				return GameData.ElvesNumber > 0;
