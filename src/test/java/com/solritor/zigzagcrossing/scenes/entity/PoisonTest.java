@@ -20,7 +20,7 @@ import java.util.concurrent.Callable;
 public class PoisonTest {
 
 	@Test
-	public void poisonShowsTheHeartCountdownTheAntidoteEndsItAndOtherwiseItKills() throws Exception {
+	public void poisonAndThirstShowTheHeartCountdownTheAntidoteEndsItAndOtherwiseItKills() throws Exception {
 		final World world = GameDriver.startRound();
 		final Hero hero = GameDriver.field(world, "hero");
 		final Actor heart = GameDriver.field(GameDriver.field(GameDriver.screenField("mStage"), "mOperationGroup"), "mLifeLength");
@@ -52,6 +52,25 @@ public class PoisonTest {
 		assertFalse(heart.isVisible());
 
 		// Poisoned again, the hero lives on for ten seconds of play, then explodes.
+		// Thirst shows on the same heart, from six, while the hero is in the desert.
+		GameDriver.onGame(new Callable<Void>() {
+			@Override
+			public Void call() {
+				hero.desert_stepin();
+				return null;
+			}
+		});
+		assertTrue(heart.isVisible());
+		assertEquals(6, (int) GameDriver.<Integer>field(heart, "mUnitNumber"));
+		GameDriver.onGame(new Callable<Void>() {
+			@Override
+			public Void call() {
+				hero.desert_stepout();
+				return null;
+			}
+		});
+		assertFalse(heart.isVisible());
+
 		// A round may end sooner for another reason; then the next round is poisoned.
 		float lived = 0;
 		for (int round = 0; round < 3 && lived < 9; round++) {
