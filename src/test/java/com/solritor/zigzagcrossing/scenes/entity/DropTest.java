@@ -20,20 +20,13 @@ public class DropTest {
 	public void steppingOffTheRoadDropsTheHeroAndShowsTheScoreAndTheNewRecord() throws Exception {
 		World world = GameDriver.startRound();
 		Hero hero = GameDriver.field(world, "hero");
-		// Left once, onto the next road, then right until the road ends.
-		GameDriver.tap(100, 400);
-		GameDriver.waitForHero(world);
-		for (int i = 0; i < 6 && world.isPlaying(); i++) {
-			GameDriver.tap(380, 400);
-			GameDriver.play(0.4f);
-		}
+		// On to the next road, then right until the road ends.
+		Actor gameOver = GameDriver.loseRound(world, 1);
 		assertFalse(world.isPlaying());
-		GameDriver.play(1.5f);
-		// It fell: below the road's top.
+		// It falls: soon below the road's top.
+		GameDriver.play(1f);
 		assertTrue(hero.getY() < -1);
 
-		Object gameOver = GameDriver.field(GameDriver.screenField("mStage"), "mGameOver");
-		assertTrue(((Actor) gameOver).isVisible());
 		assertEquals(1, GameData.Score);
 		assertEquals(1, GameDriver.<NumberGroup>field(gameOver, "mScoreNumber").getValue());
 		assertEquals(1, GameDriver.<NumberGroup>field(gameOver, "mRecordNumber").getValue());

@@ -19,16 +19,8 @@ public class RetryTest {
 		World world = GameDriver.startRound();
 		Hero hero = GameDriver.field(world, "hero");
 		int x = hero.getFutureBlockX(), z = hero.getFutureBlockZ();
-		GameDriver.tap(100, 400);
-		GameDriver.waitForHero(world);
-		for (int i = 0; i < 6 && world.isPlaying(); i++) {
-			GameDriver.tap(380, 400);
-			GameDriver.play(0.4f);
-		}
-		GameDriver.play(1.5f);
+		Actor gameOver = GameDriver.loseRound(world, 1);
 		Object stage = GameDriver.screenField("mStage");
-		Actor gameOver = GameDriver.field(stage, "mGameOver");
-		assertTrue(gameOver.isVisible());
 
 		GameDriver.tap((Actor) GameDriver.field(gameOver, "mRetry"));
 		GameDriver.play(0.5f);
