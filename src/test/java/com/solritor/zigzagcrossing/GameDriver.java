@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.solritor.zigzagcrossing.app.ZigzagCrossingApplication;
 import com.solritor.zigzagcrossing.assetsmanagement.AudioManagement;
 import com.solritor.zigzagcrossing.app.ZigzagCrossingGame;
@@ -16,6 +17,7 @@ import com.solritor.zigzagcrossing.scenes.entity.World;
 import com.solritor.zigzagcrossing.screens.DisplayScreen;
 import com.solritor.zigzagcrossing.screens.GameSceneScreen;
 import com.solritor.zigzagcrossing.screens.MenuScreen;
+import com.solritor.zigzagcrossing.ui.actors.SimpleButton;
 
 import org.robolectric.android.controller.ActivityController;
 
@@ -44,8 +46,8 @@ public class GameDriver {
 		return controller;
 	}
 
-	/** From the menu: Play, then Choose on the hero screen; returns the world of the round. */
-	public static World startRound() throws Exception {
+	/** From the menu, Play; returns the hero screen's stage once it has settled. */
+	public static Object startToHeroScreen() throws Exception {
 		startToMenu();
 		tap((Actor) field(screenField("mMenuStage"), "mPlayButton"));
 		waitFor(new Callable<Boolean>() {
@@ -54,7 +56,13 @@ public class GameDriver {
 				return ZigzagCrossingGame.getInstance().getScreen() instanceof DisplayScreen;
 			}
 		});
-		tap((Actor) field(screenField("mDisplayStage"), "mChoose"));
+		play(1f);
+		return screenField("mDisplayStage");
+	}
+
+	/** From the menu: Play, then Choose on the hero screen; returns the world of the round. */
+	public static World startRound() throws Exception {
+		tap((Actor) field(startToHeroScreen(), "mChoose"));
 		waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
@@ -234,6 +242,14 @@ public class GameDriver {
 			}
 		});
 		play(1.5f);
+	}
+
+	/** The n-th button (from 0) among a dialog's children. */
+	public static Actor button(Group dialog, int n) {
+		for (Actor child : dialog.getChildren())
+			if (child instanceof SimpleButton && n-- == 0)
+				return child;
+		return null;
 	}
 
 	public static void key(final int keyCode) throws Exception {

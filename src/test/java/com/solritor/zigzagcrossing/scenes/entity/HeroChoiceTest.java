@@ -20,10 +20,7 @@ public class HeroChoiceTest {
 
 	@Test
 	public void browsingShowsALockedHeroWithItsPriceAndChooseStartsARoundWithTheHeroShown() throws Exception {
-		GameDriver.startToMenu();
-		GameDriver.tap((Actor) GameDriver.field(GameDriver.screenField("mMenuStage"), "mPlayButton"));
-		GameDriver.play(1f);
-		Object choose = GameDriver.screenField("mDisplayStage");
+		Object choose = GameDriver.startToHeroScreen();
 		Actor chooseButton = GameDriver.field(choose, "mChoose");
 		assertTrue(chooseButton.isVisible());
 

@@ -13,7 +13,6 @@ import com.solritor.zigzagcrossing.app.ZigzagCrossingGame;
 import com.solritor.zigzagcrossing.scenes.entity.GameData;
 import com.solritor.zigzagcrossing.screens.ShopScreen;
 import com.solritor.zigzagcrossing.ui.actors.NumberGroup;
-import com.solritor.zigzagcrossing.ui.actors.SimpleButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,14 +23,6 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class DailyBonusTest {
 	private Object mBonus;
-
-	/** The replay prompt's yes (0) or no (1) button. */
-	private static Actor button(Actor replay, int n) {
-		for (Actor child : ((Group) replay).getChildren())
-			if (child instanceof SimpleButton && n-- == 0)
-				return child;
-		return null;
-	}
 
 	/**
 	 * Fires when a player aims to hit (the right balloon has risen to the arrow) or to miss (every
@@ -95,18 +86,18 @@ public class DailyBonusTest {
 		assertFalse(shoot(false));
 		// Once a day: the next round is offered only as a paid replay.
 		assertTrue(replay.isVisible());
-		GameDriver.tap(button(replay, 1));
+		GameDriver.tap(GameDriver.button((Group) replay, 1));
 		assertFalse(((Actor) mBonus).isVisible());
 		GameDriver.tap((Actor) GameDriver.field(menu, "mDailyBonusButton"));
 		assertTrue(replay.isVisible());
 
 		// Too few elves: the shop.
-		GameDriver.tap(button(replay, 0));
+		GameDriver.tap(GameDriver.button((Group) replay, 0));
 		assertTrue(ZigzagCrossingGame.getInstance().getScreen() instanceof ShopScreen);
 		GameDriver.key(Input.Keys.BACK);
 		PreferenceHelper.addElve(40);
 
-		GameDriver.tap(button(replay, 0));
+		GameDriver.tap(GameDriver.button((Group) replay, 0));
 		assertEquals(40 - 4, PreferenceHelper.getElve());
 		assertFalse(replay.isVisible());
 		assertTrue(shoot(true));

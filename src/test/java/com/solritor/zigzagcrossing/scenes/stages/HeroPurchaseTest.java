@@ -13,7 +13,6 @@ import com.solritor.zigzagcrossing.GameDriver;
 import com.solritor.zigzagcrossing.app.ZigzagCrossingGame;
 import com.solritor.zigzagcrossing.screens.DisplayScreen;
 import com.solritor.zigzagcrossing.screens.ShopScreen;
-import com.solritor.zigzagcrossing.ui.actors.SimpleButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,10 +52,7 @@ public class HeroPurchaseTest {
 
 	@Test
 	public void heroesAreBoughtWithGoldOrElvesAndTooFewLeadToTheDialogOrTheShop() throws Exception {
-		GameDriver.startToMenu();
-		GameDriver.tap((Actor) GameDriver.field(GameDriver.screenField("mMenuStage"), "mPlayButton"));
-		GameDriver.play(1f);
-		mChoose = GameDriver.screenField("mDisplayStage");
+		mChoose = GameDriver.startToHeroScreen();
 		Actor chooseButton = GameDriver.field(mChoose, "mChoose");
 
 		int role = nextLockedHero();
@@ -81,9 +77,7 @@ public class HeroPurchaseTest {
 		assertTrue(needMore.isVisible());
 		assertEquals(10, PreferenceHelper.getGold());
 		GameDriver.play(0.3f);
-		for (Actor child : GameDriver.<Group>field(needMore, "mContent").getChildren())
-			if (child instanceof SimpleButton)
-				GameDriver.tap(child);
+		GameDriver.tap(GameDriver.button(GameDriver.<Group>field(needMore, "mContent"), 0));
 		assertFalse(needMore.isVisible());
 
 		elvePrice = ShopData.getInstance().getHeroPriceElf()[role - 1];

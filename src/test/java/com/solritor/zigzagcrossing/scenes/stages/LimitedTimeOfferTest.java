@@ -16,7 +16,6 @@ import com.solritor.zigzagcrossing.app.ZigzagCrossingGame;
 import com.solritor.zigzagcrossing.screens.DisplayScreen;
 import com.solritor.zigzagcrossing.screens.MenuScreen;
 import com.solritor.zigzagcrossing.screens.ShopScreen;
-import com.solritor.zigzagcrossing.ui.actors.SimpleButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,11 +54,7 @@ public class LimitedTimeOfferTest {
 			assertTrue(ShopData.getInstance().getHeroUnlocked()[role - 1]);
 		Actor tryDialog = GameDriver.field(offer, "mLimitedTimeOfferTry");
 		assertTrue(tryDialog.isVisible());
-		for (Actor child : GameDriver.<Group>field(tryDialog, "mContent").getChildren())
-			if (child instanceof SimpleButton) {
-				GameDriver.tap(child);
-				break;
-			}
+		GameDriver.tap(GameDriver.button(GameDriver.<Group>field(tryDialog, "mContent"), 0));
 		assertTrue(ZigzagCrossingGame.getInstance().getScreen() instanceof DisplayScreen);
 		assertFalse(offer.isVisible());
 

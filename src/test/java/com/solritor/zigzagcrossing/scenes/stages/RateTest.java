@@ -15,7 +15,6 @@ import com.solritor.utils.PreferenceHelper;
 import com.solritor.zigzagcrossing.GameDriver;
 import com.solritor.zigzagcrossing.app.ZigzagCrossingGame;
 import com.solritor.zigzagcrossing.scenes.entity.World;
-import com.solritor.zigzagcrossing.ui.actors.SimpleButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,12 +41,8 @@ public class RateTest {
 		Group rate = GameDriver.field(gameOver, "mRate");
 		assertTrue(rate.isVisible());
 
-		SimpleButton yes = null;
-		for (Actor child : GameDriver.<Group>field(rate, "mContent").getChildren())
-			if (child instanceof SimpleButton && yes == null)
-				yes = (SimpleButton) child;
 		GameDriver.play(0.3f);
-		GameDriver.tap(yes);
+		GameDriver.tap(GameDriver.button(GameDriver.<Group>field(rate, "mContent"), 0));
 		assertFalse(rate.isVisible());
 		Intent store = shadowOf((Activity) ZigzagCrossingGame.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, store.getAction());

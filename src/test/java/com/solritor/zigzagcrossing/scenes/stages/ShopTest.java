@@ -22,10 +22,7 @@ public class ShopTest {
 
 	@Test
 	public void aPackIsGrantedOnlyWhenBillingSaysPaidAndBackReturnsToTheHeroScreen() throws Exception {
-		GameDriver.startToMenu();
-		GameDriver.tap((Actor) GameDriver.field(GameDriver.screenField("mMenuStage"), "mPlayButton"));
-		GameDriver.play(1f);
-		GameDriver.tap((Actor) GameDriver.field(GameDriver.field(GameDriver.screenField("mDisplayStage"), "mElve"), "mAdd"));
+		GameDriver.tap((Actor) GameDriver.field(GameDriver.field(GameDriver.startToHeroScreen(), "mElve"), "mAdd"));
 		assertTrue(ZigzagCrossingGame.getInstance().getScreen() instanceof ShopScreen);
 		Actor[] packs = GameDriver.field(GameDriver.screenField("mShopStage"), "mPurchaseButton");
 		assertEquals(6, packs.length);
