@@ -39,7 +39,7 @@ public class ForestBog extends PositionalBody
 		if (mCountDown) {
 			mStateTime -= delta;
 			if (mStateTime <= 0.0F) {
-				if (isSamePosition()) {
+				if (isSamePosition() && mWorld.isPlaying()) {
 					float dropTime = 1.0f;
 					mHero.addAction(Ex3D_ActionFactory.parallel(Ex3D_ActionFactory.rotateBy(dropTime, 200),
 							Ex3D_ActionFactory.scaleTo(dropTime, 0.4f, 0.4f, 0.4f),
