@@ -1,8 +1,8 @@
 /*
  * Stand-in for the device's GL surface: a Robolectric shadow of libGDX's AndroidApplication.
  * initialize runs the game in a 480x800 LWJGL3 window on a thread of its own, as a device runs it
- * on its GL thread; onResume and onPause only do what Activity does, since there is no GL surface
- * to resume or pause.
+ * on its GL thread; the window's application answers Android as its type, as the device's does.
+ * onResume and onPause only do what Activity does, since there is no GL surface to resume or pause.
  */
 package com.solritor.zigzagcrossing.app;
 
@@ -44,7 +44,12 @@ public class ShadowAndroidApplication extends ShadowActivity {
         sGameThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                new Lwjgl3Application(listener, windowConfig);
+                new Lwjgl3Application(listener, windowConfig) {
+                    @Override
+                    public ApplicationType getType() {
+                        return ApplicationType.Android;
+                    }
+                };
             }
         }, "GLThread");
         // A device ends its GL thread with the process; so does the JVM when the tests are done.

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.doodlemobile.gamecenter.billing.Billing;
+import com.flurry.android.FlurryAgent;
 import com.solritor.common.ShopData;
 import com.solritor.utils.PreferenceHelper;
 import com.solritor.zigzagcrossing.GameDriver;
@@ -16,6 +17,9 @@ import com.solritor.zigzagcrossing.screens.ShopScreen;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
@@ -39,6 +43,8 @@ public class ShopTest {
 		GameDriver.play(0.3f);
 		assertEquals(elves + ShopData.getInstance().getPurchasedElves()[2], PreferenceHelper.getElve());
 		assertTrue(PreferenceHelper.isAdfree());
+		List<ShadowLog.LogItem> events = ShadowLog.getLogsForTag(FlurryAgent.TAG);
+		assertEquals("pay {payDollors=9.99$}", events.get(events.size() - 1).msg);
 		assertFalse(ZigzagCrossingGame.getInstance().adReady());
 
 		GameDriver.tap((Actor) GameDriver.field(GameDriver.screenField("mShopStage"), "mBack"));
