@@ -1,7 +1,8 @@
 /*
  * Stand-in for the ad SDK's Platform (feature view, small and full-screen ads, more games, server
  * time). It shows no ads: it remembers which are shown, calls the close listener when the small ad
- * closes, records the more-games request, and answers the server time from this machine's clock.
+ * closes, counts the full-screen ad and more-games requests (no full-screen ad is ever showing, so
+ * none waits to be closed), and answers the server time from this machine's clock.
  */
 package com.doodlemobile.gamecenter;
 
@@ -11,7 +12,7 @@ public class Platform {
     private static boolean sReady;
     private static boolean sFeatureViewShowing;
     private static boolean sSmallScreenShowing;
-    private static boolean sFullScreenShowing;
+    private static int sFullScreenRequests;
     private static int sMoreGamesRequests;
     private static Resources.FullScreenCloseListener sCloseListener;
 
@@ -57,15 +58,18 @@ public class Platform {
     }
 
     public static void showFullScreen() {
-        sFullScreenShowing = sReady;
+        sFullScreenRequests++;
     }
 
     public static void closeFullScreen() {
-        sFullScreenShowing = false;
     }
 
     public static boolean isFullScreenShowing() {
-        return sFullScreenShowing;
+        return false;
+    }
+
+    public static int getFullScreenRequests() {
+        return sFullScreenRequests;
     }
 
     public static void showMoreGames() {

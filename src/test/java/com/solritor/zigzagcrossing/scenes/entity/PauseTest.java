@@ -6,12 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.doodlemobile.gamecenter.Platform;
 import com.solritor.zigzagcrossing.GameDriver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class PauseTest {
@@ -19,7 +20,7 @@ public class PauseTest {
 	@Test
 	public void pauseStopsTheRoundUntilResumeAndBackDoesTheSame() throws Exception {
 		World world = GameDriver.startRound();
-		Hero hero = GameDriver.field(world, "hero");
+		final Hero hero = GameDriver.field(world, "hero");
 		Object stage = GameDriver.screenField("mStage");
 		Actor pauseGroup = GameDriver.field(stage, "mPauseGroup");
 		GameDriver.tap(100, 400);
@@ -37,12 +38,17 @@ public class PauseTest {
 		GameDriver.tap((Actor) GameDriver.field(pauseGroup, "mResume"));
 		assertFalse(pauseGroup.isVisible());
 		assertFalse(world.isPaused());
-		GameDriver.tap(100, 400);
-		GameDriver.waitForHero(world);
-		assertEquals(z + 1, hero.getFutureBlockZ());
+		// A step again, to whichever side is clear: what the road holds next is random.
+		final int steps = hero.getFutureBlockX() + hero.getFutureBlockZ();
+		assertTrue(GameDriver.playUntil(world, null, new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return hero.getFutureBlockX() + hero.getFutureBlockZ() > steps;
+			}
+		}));
+		assertEquals(steps + 1, hero.getFutureBlockX() + hero.getFutureBlockZ());
 
-		// The full-screen ad from the start is closed first, as the player would, then Back pauses.
-		Platform.closeFullScreen();
+		// The first Back of the round pauses it, the next resumes it.
 		GameDriver.key(Input.Keys.BACK);
 		assertTrue(world.isPaused());
 		GameDriver.key(Input.Keys.BACK);

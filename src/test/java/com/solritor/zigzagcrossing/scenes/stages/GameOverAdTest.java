@@ -1,7 +1,6 @@
 package com.solritor.zigzagcrossing.scenes.stages;
 
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.doodlemobile.gamecenter.Platform;
@@ -18,15 +17,17 @@ public class GameOverAdTest {
 	@Test
 	public void everyFourthGameOverShowsTheFullScreenAd() throws Exception {
 		World world = GameDriver.startRound();
-		Platform.closeFullScreen();
+		// The menu asked for one on the way in.
+		int requests = Platform.getFullScreenRequests();
+		assertEquals(1, requests);
 		for (int round = 1; round <= 3; round++) {
 			Actor gameOver = GameDriver.loseRound(world, 0);
 			GameDriver.play(0.6f);
-			assertFalse(Platform.isFullScreenShowing());
+			assertEquals(requests, Platform.getFullScreenRequests());
 			GameDriver.tap((Actor) GameDriver.field(gameOver, "mRetry"));
 		}
 		GameDriver.loseRound(world, 0);
 		GameDriver.play(0.6f);
-		assertTrue(Platform.isFullScreenShowing());
+		assertEquals(requests + 1, Platform.getFullScreenRequests());
 	}
 }
