@@ -123,13 +123,16 @@ public class GameDriver {
 		return field(ZigzagCrossingGame.getInstance().getScreen(), name);
 	}
 
-	/** Waits until the hero stands still with no move queued. */
+	/** Waits until the hero stands still with no move queued, or the round has ended. */
 	public static void waitForHero(final World world) throws Exception {
 		// A move taken from the queue starts on the hero's next frame.
 		play(0.1f);
 		waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() throws Exception {
+				// A hero that dies mid-move (poison runs out) keeps the move it was given for good.
+				if (!(world.isPlaying() || world.isPreparing()))
+					return true;
 				Hero hero = field(world, "hero");
 				return hero.isStatic() && ((Array<?>) field(world, "mTasks")).size == 0;
 			}
