@@ -68,7 +68,7 @@ public class ShopData {
 	 * Role 3 writes index 2. Role 19 is set to true once slots 0..17 are all true.
 	 */
 	public void updateHeroUnlockedState(int role, boolean args){
-		HeroUnlocked[role-1] = args; //currently, role is diff the array index by 1
+		getHeroUnlocked()[role-1] = args; //currently, role is diff the array index by 1
 		boolean[] unlockedHero = getHeroUnlocked();
 		boolean isHeroAllUnlocked = true;
 		// Stops one short of the end so the role-19 slot does not count toward its own unlock.
@@ -192,7 +192,7 @@ public class ShopData {
 		if (groups!=null){
 			for(int i=0;i!=groups.length;i++){
 				int hero = groups[i];
-				HeroUnlocked[hero-1] = true;
+				getHeroUnlocked()[hero-1] = true;
 				PreferenceHelper.saveHeroUnlocked(hero, true, prf);
 			}
 			prf.flush();
@@ -229,7 +229,7 @@ public class ShopData {
 		boolean isAllPurchased = true;
 		for(int i=0;i!=roles.length;i++){
 			int role = roles[i];
-			if (!HeroUnlocked[role-1]){
+			if (!getHeroUnlocked()[role-1]){
 				isAllPurchased = false;
 				break;
 			}

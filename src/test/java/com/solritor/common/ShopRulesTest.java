@@ -44,4 +44,11 @@ public class ShopRulesTest {
 		assertTrue(ShopData.getInstance().getHeroUnlocked()[18]);
 		assertTrue(PreferenceHelper.heroUnlockedState()[18]);
 	}
+
+	@Test
+	public void aHeroUnlockedBeforeTheListIsFirstReadIsKept() {
+		ShopData shopData = new ShopData();
+		shopData.updateHeroUnlockedState(2, true);
+		assertTrue(shopData.getHeroUnlocked()[1]);
+	}
 }

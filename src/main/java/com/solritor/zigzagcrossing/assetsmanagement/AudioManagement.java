@@ -5,6 +5,7 @@ import android.os.Build;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.utils.Disposable;
 import com.solritor.zigzagcrossing.app.ZigzagCrossingGame;
 
 import java.util.Collection;
@@ -87,12 +88,18 @@ public class AudioManagement {
     public static void dispose() {
         dispose(sSoundSources);
         dispose(sMusicSources);
+        mCurrentSound = null;
+        mCurrentMusic = null;
     }
 
     /**
-     * Only empties the map. The next get call for a name loads the file again.
+     * Disposes every cached file and empties the map. The next get call for a name loads the file
+     * again.
      */
-    private static <T> void dispose(Map<String, T> source) {
+    private static <T extends Disposable> void dispose(Map<String, T> source) {
+        for (T t : source.values()) {
+            t.dispose();
+        }
         source.clear();
     }
 

@@ -284,7 +284,13 @@ public class TextureAssets {
 			}
 		}
 		
+		/**
+		 * Loaded on the first request, since only the models built from composed textures read it.
+		 */
 		public TextureAtlas getGameModelTextureAtlas() {
+			if (mModelTextureAtlas == null) {
+				mModelTextureAtlas = createTextureAtlas(GAMEMODELATLAS);
+			}
 			return mModelTextureAtlas;
 		}
 

@@ -259,11 +259,11 @@ public class ChooseStage extends CrossRoadStage implements ZigzagCrossingMsgRece
 		public void show() {
 			setVisible(true);
 			float fadeInTime = 0.2f;
-			// The backdrop fades from alpha 0 to its colour alpha, and the content scales from 0
-			// to 1, both over 0.2 s.
+			// The backdrop fades from alpha 0 to 0.8, and the content scales from 0 to 1, both
+			// over 0.2 s.
 			mBG.setColor(1, 1, 1, 0);
 			mBG.clearActions();
-			mBG.addAction(Actions.fadeIn(fadeInTime));
+			mBG.addAction(Actions.alpha(0.8f, fadeInTime));
 			
 			mContent.setScale(0);
 			mContent.clearActions();

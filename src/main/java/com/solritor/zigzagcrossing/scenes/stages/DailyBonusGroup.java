@@ -307,11 +307,14 @@ public class DailyBonusGroup extends MyGroup
     }
 
     /**
-     * Clears running actions and shows the actor again, since a shot hides its balloon.
+     * Clears running actions and the listener a hit gave a gift, and shows the actor again at full
+     * alpha, since a shot hides its balloon and fades the glow.
      */
     private void resetActor(Actor actor)
     {
         actor.clearActions();
+        actor.clearListeners();
+        actor.getColor().a = 1;
         actor.setVisible(true);
     }
 
@@ -429,6 +432,7 @@ public class DailyBonusGroup extends MyGroup
                         // Tapping the landed gift starts the box burst at the landing spot, and
                         // the bonus dialog follows when the burst ends.
                         gift.setVisible(false);
+                        mFinger.clearActions();
                         mFinger.setVisible(false);
                         mGiftBoxExplosion.reset();
                         mGiftBoxExplosion.setVisible(true);
@@ -470,9 +474,8 @@ public class DailyBonusGroup extends MyGroup
             }
         }
         // The release action moves the arrow from x 406 by -380 to 26, so a flight that hits
-        // nothing always ends up here. This test runs after the loop, whether or not a balloon was
-        // hit in the same frame.
-        if (arrowX <= 28)
+        // nothing always ends up here. A balloon hit in the same frame has already ended the flight.
+        if (mState == State_ReleaseArrow && arrowX <= 28)
         {
             mState = State_BalloonNotShot;
 

@@ -107,10 +107,10 @@ public class RateGroup extends Group {
 		setVisible(true);
 		float time = 0.2f;
 
-		// Each show restarts both animations from alpha 0 and scale 0.
+		// Each show restarts both animations from alpha 0 and scale 0; the backdrop fades to its 80%.
 		mBG.setColor(1, 1, 1, 0f);
 		mBG.clearActions();
-		mBG.addAction(Actions.fadeIn(time));
+		mBG.addAction(Actions.alpha(0.8f, time));
 
 		mContent.setScale(0);
 		mContent.clearActions();

@@ -101,5 +101,12 @@ public class DailyBonusTest {
 		assertEquals(40 - 4, PreferenceHelper.getElve());
 		assertFalse(replay.isVisible());
 		assertTrue(shoot(true));
+
+		// A gift tapped in the next round, with no arrow fired, pays nothing.
+		GameDriver.tap(GameDriver.button((Group) replay, 0));
+		for (Actor gift : GameDriver.<Actor[]>field(mBonus, "mGiftbox"))
+			GameDriver.tap(gift);
+		GameDriver.play(1.5f);
+		assertFalse(GameDriver.<Actor>field(mBonus, "mBonusDialog").isVisible());
 	}
 }

@@ -42,6 +42,8 @@ public class RateTest {
 		assertTrue(rate.isVisible());
 
 		GameDriver.play(0.3f);
+		// The backdrop dims what is behind the prompt, and does not black it out.
+		assertEquals(0.8f, GameDriver.<Actor>field(rate, "mBG").getColor().a, 0.001f);
 		GameDriver.tap(GameDriver.button(GameDriver.<Group>field(rate, "mContent"), 0));
 		assertFalse(rate.isVisible());
 		Intent store = shadowOf((Activity) ZigzagCrossingGame.getApplication()).getNextStartedActivity();
