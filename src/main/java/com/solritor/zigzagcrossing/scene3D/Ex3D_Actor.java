@@ -62,16 +62,19 @@ public class Ex3D_Actor extends ModelInstance {
 
 	/**
 	 * A finished action is removed and its actor cleared, which returns a pooled action to its
-	 * pool. i-- keeps the next action from being skipped. The size check covers an action that
-	 * shrank the list while it ran.
+	 * pool. It is looked up again, since it may have removed others, or itself, while it ran, and
+	 * the loop goes on from its place so that the next action is not skipped.
 	 */
 	public void act(float delta) {
 		for (int i = 0; i < mActions.size; i++) {
 			Ex3D_Action action = mActions.get(i);
-			if (action.act(delta) && i < mActions.size) {
-				mActions.removeIndex(i);
-				action.setActor(null);
-				i--;
+			if (action.act(delta)) {
+				int index = mActions.indexOf(action, true);
+				if (index != -1) {
+					mActions.removeIndex(index);
+					action.setActor(null);
+					i = index - 1;
+				}
 			}
 
 		}
@@ -177,12 +180,13 @@ public class Ex3D_Actor extends ModelInstance {
 	
 	/**
 	 * setToRotation replaces the whole matrix, so the cached mPosition is written back and the
-	 * scale is reapplied afterwards.
+	 * scale read before it is reapplied afterwards.
 	 */
 	public void setRotateTo(float degrees){
+		float scaleX = getScaleX(), scaleY = getScaleY(), scaleZ = getScaleZ();
 		transform.setToRotation(0, 1, 0, degrees);
 		setTranserFromPosition();
-		setScale(mScale.x, mScale.y, mScale.z);
+		setScale(scaleX, scaleY, scaleZ);
 	}
 
 	/**

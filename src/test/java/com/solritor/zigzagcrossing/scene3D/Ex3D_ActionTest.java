@@ -63,4 +63,31 @@ public class Ex3D_ActionTest {
 		assertEquals(3f, mActor.getX(), 1e-4f);
 		assertFalse(mActor.hasAction());
 	}
+
+	@Test
+	public void anActionThatRemovesAnEarlierOneAndEndsLeavesTheNextOneRunning() {
+		final Ex3D_Action first = Ex3D_ActionFactory.moveBy(1f, 1f, 0f, 0f);
+		Ex3D_Action next = Ex3D_ActionFactory.moveBy(1f, 0f, 1f, 0f);
+		mActor.addAction(first);
+		mActor.addAction(Ex3D_ActionFactory.runnable(new Runnable() {
+			@Override
+			public void run() {
+				mActor.removeAction(first);
+			}
+		}));
+		mActor.addAction(next);
+		mActor.act(0.5f);
+		assertEquals(1, mActor.getActions().size);
+		assertTrue(mActor.getActions().first() == next);
+		assertEquals(0.5f, mActor.getY(), 1e-4f);
+	}
+
+	@Test
+	public void turningToAnAngleKeepsTheScale() {
+		mActor.setScaleXYZ(2f);
+		mActor.setScaleXYZ(3f);
+		mActor.setRotateTo(90f);
+		assertEquals(3f, mActor.getScaleX(), 1e-4f);
+		assertEquals(3f, mActor.getScaleY(), 1e-4f);
+	}
 }

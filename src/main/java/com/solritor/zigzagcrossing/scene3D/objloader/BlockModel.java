@@ -19,7 +19,12 @@ public class BlockModel extends Model{
 	    materials.get(0).set(new CubemapAttribute(CubemapAttribute.EnvironmentMap));
 	}
 	
+	/**
+	 * Shares the given model's vertex arrays by reference.
+	 */
 	public BlockModel(BlockModel model, BlockModelData modelData) {
 		super(modelData);
+		this.vertices = model.vertices;
+		this.verticesPos = model.verticesPos;
 	}
 }

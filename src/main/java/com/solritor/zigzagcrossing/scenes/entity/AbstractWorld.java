@@ -208,7 +208,8 @@ public abstract class AbstractWorld implements IPlay {
 		mState = State.Prepare;
 		mSmoothCamera.reset();
 		
-		for (Ex3D_Actor actor : m3DUIActors) {
+		for (int i = m3DUIActors.size - 1; i >= 0; i--) {
+			Ex3D_Actor actor = m3DUIActors.get(i);
 			remove3DUIActor(actor);
 			Pools.free(actor);
 		}
@@ -328,6 +329,9 @@ public abstract class AbstractWorld implements IPlay {
 	 */
 	public void switchToBG(int targetBgIndex, boolean intermediatelySwitch) {
 		targetBgIndex -= 1;
+		if (mBGActors[targetBgIndex] == mCurrentBG) {
+			return;
+		}
 		mLastBG = mCurrentBG;
 		mCurrentBG = mBGActors[targetBgIndex];
 		
@@ -373,10 +377,23 @@ public abstract class AbstractWorld implements IPlay {
 		// The viewport is reset to the full back buffer before the 3D passes.
 		Gdx.gl.glViewport(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 		
+		// The depth pass fills the shadow map around the camera, then the world is drawn in its
+		// lights, fog and shadows.
+		if (shadowLight != null) {
+			shadowLight.begin(mSmoothCamera.getPosition(), mForward);
+			mShadowBatch.begin(mShadowCamera);
+			for (Ex3D_Actor actor : mActors) {
+				if (actor.isVisible()) {
+					mShadowBatch.render(actor);
+				}
+			}
+			mShadowBatch.end();
+			shadowLight.end();
+		}
 		modelBatch.begin((Camera) mSmoothCamera);
 		for (Ex3D_Actor actor : mActors) {
 			if (actor.isVisible()) {
-				modelBatch.render(actor);
+				modelBatch.render(actor, environment);
 			}
 		}
 		modelBatch.end();
@@ -492,5 +509,13 @@ public abstract class AbstractWorld implements IPlay {
 		mPlayUIController.beginDeathCountDown();
 	}
 	
-	public abstract void dispose();
+	/**
+	 * Releases the shadow map and its batch, which only this class can reach.
+	 */
+	public void dispose() {
+		if (shadowLight != null) {
+			shadowLight.dispose();
+			mShadowBatch.dispose();
+		}
+	}
 }

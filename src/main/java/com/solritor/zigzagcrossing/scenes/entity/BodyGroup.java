@@ -26,7 +26,7 @@ public class BodyGroup extends Body{
 	
 	protected int faceVertexNum = 30;//一个面的顶点数
 	
-	private final int vertextSize = 8;//每个顶点的数据大小
+	private int vertextSize = 8;//每个顶点的数据大小
 	private int everyBodyDataSize; //单个元素的数据大小
 	
 	private boolean	       mChangeMaterial = false;
@@ -57,6 +57,7 @@ public class BodyGroup extends Body{
 		// 32-byte vertices times 100 vertices gives 800 floats.
 		meshVertices = new float[vsize * vno/4];
 		mMesh.getVertices(meshVertices);
+		vertextSize = vsize / 4;
 
 		verticesIndices = model.vertices.first();
 		verticesPos = model.verticesPos.first();
@@ -206,9 +207,13 @@ public class BodyGroup extends Body{
 	}
 	
 	/**
-	 * Only the local array is written. The colour reaches the mesh at the next act upload.
+	 * Only the local array is written. The colour reaches the mesh at the next act upload. Vertices
+	 * without colour (position, normal and uv alone) are left as they are.
 	 */
 	public void setColor(float r, float g, float b, float a) {
+		if (vertextSize < 12) {
+			return;
+		}
 		int idx;
 		int i;
 		for(int n = 0; n < capacity; n++) {

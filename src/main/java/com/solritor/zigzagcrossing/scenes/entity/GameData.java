@@ -106,7 +106,7 @@ public class GameData {
 		if(MaxNormalRoadCameraSpeed >= MaxNormalRoadCameraSpeedMax){MaxNormalRoadCameraSpeed = MaxNormalRoadCameraSpeedMax;}
 		
 		MinNormalRoadCameraSpeed = MinNormalRoadCameraSpeedMin * NormalEffect;
-		if(MinNormalRoadCameraSpeed >= MinNormalRoadCameraSpeedMin){MinNormalRoadCameraSpeed = MinNormalRoadCameraSpeedMin;}
+		if(MinNormalRoadCameraSpeed >= MaxNormalRoadCameraSpeedMin){MinNormalRoadCameraSpeed = MaxNormalRoadCameraSpeedMin;}
 	}
 	
 	public static void setGoldNumber(int goldNumber){

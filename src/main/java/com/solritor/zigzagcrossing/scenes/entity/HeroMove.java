@@ -186,8 +186,8 @@ public class HeroMove {
 	 * @return whether task is not same with last task.<br>
 	 */
 	public boolean isNotSameWithLastTask( Task task ) {
-		// The queue's last element is the most recently added task.
-		Task lastTask = mTasks.peek();
+		// The queue's last element is the most recently added task; an empty queue has none.
+		Task lastTask = mTasks.size > 0 ? mTasks.peek() : null;
 		return lastTask != null && lastTask != task
 			&& (lastTask == Task.turnLeft || lastTask == Task.turnRight || lastTask == Task.moveForward
 				|| lastTask == Task.turnDown || lastTask == Task.turnUp);
@@ -632,7 +632,7 @@ public class HeroMove {
 			Ex3D_Action rotateByAction = getRotationAction(hero.getDirection(), Direction.Right);
 			hero.addAction(delegate(rotateByAction));
 			hero.setDirection(Direction.Right);
-			incrementBlockZ(1);
+			incrementBlockX(1);
 		}
 
 	}

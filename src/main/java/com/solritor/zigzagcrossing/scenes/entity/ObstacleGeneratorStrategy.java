@@ -275,6 +275,6 @@ public class ObstacleGeneratorStrategy {
     }
 
     public float[][] getOutPathBodyTypeProbability() {
-        return mOnPathProbability;
+        return mOutOfPathProbability;
     }
 }

@@ -400,7 +400,7 @@ public class Road {
         }
         if (body != null) {
             body.setBodyType(bodyType);
-            body.setVisible(true);
+            body.setVisible(bodyType != BodyType.DoorSide);
         }
 
         return body;
@@ -614,8 +614,8 @@ public class Road {
     }
 
     /**
-     * Clears running actions, empties the grid, and restores the start offset, height and magic
-     * and chain-saw state.
+     * Clears running actions, empties the grid, and restores the start offset, height and magic,
+     * chain-saw and lava-water state.
      */
     public void reset() {
         for (Body body : mBodies) {
@@ -644,6 +644,7 @@ public class Road {
         mDrop = false;
         mChainSawNumber = 0;
         mHasMagic = false;
+        mHasLavaWater = false;
     }
 
     public boolean isDrop() {

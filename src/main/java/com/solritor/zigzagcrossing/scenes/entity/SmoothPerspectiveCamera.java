@@ -87,8 +87,10 @@ public class SmoothPerspectiveCamera extends PerspectiveCamera implements Smooth
 			return;
 		}
 		if (immediate) {
-			// Begin and target are set to the same point, so a later smooth move starts from here.
+			// Begin, current and target are set to the same point, so a later smooth move starts
+			// from here.
 			mEx3d_MoveToAction.setBegin(x, y, z);
+			mEx3d_MoveToAction.setCurrent(x, y, z);
 			mEx3d_MoveToAction.setPosition(x, y, z);
 			position.set(mOriginalCameraPosition.x + x, mOriginalCameraPosition.y + y, mOriginalCameraPosition.z + z);
 			lookAt(mOriginalLookAt.x + x, mOriginalLookAt.y + y, mOriginalLookAt.z + z);
@@ -112,6 +114,7 @@ public class SmoothPerspectiveCamera extends PerspectiveCamera implements Smooth
 		}
 		if (immediate) {
 			mEx3d_MoveToAction.setBegin(x, y, z);
+			mEx3d_MoveToAction.setCurrent(x, y, z);
 			mEx3d_MoveToAction.setPosition(x, y, z);
 			position.set(mOriginalCameraPosition.x + x, mOriginalCameraPosition.y + y, mOriginalCameraPosition.z + z);
 			lookAt(mOriginalLookAt.x + x, mOriginalLookAt.y + y, mOriginalLookAt.z + z);

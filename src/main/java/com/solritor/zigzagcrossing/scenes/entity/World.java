@@ -402,7 +402,8 @@ public class World extends AbstractWorld {
 				} else {
 					boolean inZZRoad = mCurrentZigZagRoad.act(delta, dropped);
 					// The hero has left the zigzag road onto the next normal road. It becomes
-					// mPreZigZagRoad so its remaining units can still be dropped. The landing
+					// mPreZigZagRoad so its remaining units can still be dropped, and goes back to
+					// the pool once they all have (checkDropRoads). The landing
 					// block is then processed as a normal move, and the rest of this frame is
 					// skipped.
 					if (dropped == false && inZZRoad == false) {
@@ -410,7 +411,6 @@ public class World extends AbstractWorld {
 						updateDifficultyCoefficient(true);
 						mConsumeTime = 0;
 						switchToBG(randomBG(), false);
-						Pools.free(mCurrentZigZagRoad);
 						mCurrentZigZagRoad = null;
 						hero.updatePos();
 						hero.desert_stepout(); // 飞远后回到普通路上
@@ -760,6 +760,7 @@ public class World extends AbstractWorld {
 
 	@Override
 	public void dispose() {
+		super.dispose();
 	}
 
 	@Override

@@ -39,9 +39,10 @@ public class Magic extends PositionalBody
 	{
 		super.act(delta);
 
-		// Fires once per cage: setOpened(true) below makes later frames fail the cage check. The
-		// hero must be on this block, static, and the world must be playing.
-		if ((mCage == null||!mCage.isOpened())&&mHero != null&&mWorld != null&&isSamePosition()&&mHero.isStatic()&&mWorld.isPlaying())
+		// Fires once per cage: setOpened(true) below makes later frames fail the cage check, and
+		// a magic with no cage never fires. The hero must be on this block, static, and the world
+		// must be playing.
+		if ((mCage != null&&!mCage.isOpened())&&mHero != null&&mWorld != null&&isSamePosition()&&mHero.isStatic()&&mWorld.isPlaying())
 		{
 			// 播放获得公主音效
 			AudioManagement.playSoundGetItem();
