@@ -68,8 +68,8 @@ public class ShopData {
 	 * Role 3 writes index 2. Role 19 is set to true once slots 0..17 are all true.
 	 */
 	public void updateHeroUnlockedState(int role, boolean args){
-		getHeroUnlocked()[role-1] = args; //currently, role is diff the array index by 1
 		boolean[] unlockedHero = getHeroUnlocked();
+		unlockedHero[role-1] = args; //currently, role is diff the array index by 1
 		boolean isHeroAllUnlocked = true;
 		// Stops one short of the end so the role-19 slot does not count toward its own unlock.
 		for (int i=0;i!=unlockedHero.length-1;i++){

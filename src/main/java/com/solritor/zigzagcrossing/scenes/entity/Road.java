@@ -400,7 +400,10 @@ public class Road {
         }
         if (body != null) {
             body.setBodyType(bodyType);
-            body.setVisible(bodyType != BodyType.DoorSide);
+            // A door side keeps the hidden state its case gave it.
+            if (bodyType != BodyType.DoorSide) {
+                body.setVisible(true);
+            }
         }
 
         return body;
