@@ -90,23 +90,23 @@ public class Ex3D_ActionFactory {
 		return delegateAction;
 	}
 
-	public static Ex3D_Action jumpTo(float x, float y, float z, float vecolity, float gravity) {
+	public static Ex3D_Action jumpTo(float x, float y, float z, float velocity, float gravity) {
 		Ex3D_JumpToAction action = action(Ex3D_JumpToAction.class);
-		action.setPara(x, y, z, vecolity, gravity);
+		action.setPara(x, y, z, velocity, gravity);
 		return action;
 	}
 
 	/**
-	 * Same as the full form, with gauranteeY set to false.
+	 * Same as the full form, with guaranteeY set to false.
 	 */
-	public static Ex3D_Action dropTo(float x, float y, float z, float vecolity, float gravity, float extraDuration) {
-		return dropTo(x, y, z, vecolity, gravity, extraDuration, false);
+	public static Ex3D_Action dropTo(float x, float y, float z, float velocity, float gravity, float extraDuration) {
+		return dropTo(x, y, z, velocity, gravity, extraDuration, false);
 	}
 	
-	public static Ex3D_Action dropTo(float x, float y, float z, float vecolity, float gravity, float extraDuration, boolean gauranteeY) {
+	public static Ex3D_Action dropTo(float x, float y, float z, float velocity, float gravity, float extraDuration, boolean guaranteeY) {
 		Ex3D_DropAction action = action(Ex3D_DropAction.class);
-		action.setPara(x, y, z, vecolity, gravity, extraDuration);
-		action.guaranteeY(gauranteeY);
+		action.setPara(x, y, z, velocity, gravity, extraDuration);
+		action.guaranteeY(guaranteeY);
 		return action;
 	}
 
@@ -125,11 +125,11 @@ public class Ex3D_ActionFactory {
 	public static Ex3D_Action blockColor(final float duration,Color[] begin,Color[] end) {
 		Ex3D_BlockColorAction action = action(Ex3D_BlockColorAction.class);
 		action.setDuration(duration);
-		Color[] mTmp = Block.TmpVerticesColor;
-		BlockColor.caculateColors(mTmp, begin);
-		action.setStart(mTmp);
-		BlockColor.caculateColors(mTmp, end);
-		action.setEnd(mTmp);
+		Color[] colors = Block.TmpVerticesColor;
+		BlockColor.calculateColors(colors, begin);
+		action.setStart(colors);
+		BlockColor.calculateColors(colors, end);
+		action.setEnd(colors);
 		return action;
 	}
 	
@@ -298,8 +298,7 @@ public class Ex3D_ActionFactory {
 
 	public static Ex3D_RepeatAction forever(Ex3D_Action repeatedAction) {
 		Ex3D_RepeatAction action = Ex3D_ActionFactory.action(Ex3D_RepeatAction.class);
-		// forever uses a count of -1.
-		action.setCount(-1);
+		action.setCount(Ex3D_RepeatAction.FOREVER);
 		action.setAction(repeatedAction);
 		return action;
 	}

@@ -112,7 +112,7 @@ public class Ex3D_Actor extends ModelInstance {
 	public void setX(float x) {
 		updatePos();
 		mPosition.x = x;
-		setTranserFromPosition();
+		setTranslationFromPosition();
 	}
 
 	public float getY() {
@@ -123,7 +123,7 @@ public class Ex3D_Actor extends ModelInstance {
 	public void setY(float y) {
 		updatePos();
 		mPosition.y = y;
-		setTranserFromPosition();
+		setTranslationFromPosition();
 	}
 
 	public float getZ() {
@@ -142,7 +142,7 @@ public class Ex3D_Actor extends ModelInstance {
 	public void setZ(float z) {
 		updatePos();
 		mPosition.z = z;
-		setTranserFromPosition();
+		setTranslationFromPosition();
 	}
 
 	/**
@@ -152,14 +152,14 @@ public class Ex3D_Actor extends ModelInstance {
 		mPosition.x = x;
 		mPosition.y = y;
 		mPosition.z = z;
-		setTranserFromPosition();
+		setTranslationFromPosition();
 	}
 
 	public void setPosition(Vector3 vec) {
 		mPosition.x = vec.x;
 		mPosition.y = vec.y;
 		mPosition.z = vec.z;
-		setTranserFromPosition();
+		setTranslationFromPosition();
 	}
 
 	public void translate(float x, float y, float z) {
@@ -167,7 +167,7 @@ public class Ex3D_Actor extends ModelInstance {
 		mPosition.x += x;
 		mPosition.y += y;
 		mPosition.z += z;
-		setTranserFromPosition();
+		setTranslationFromPosition();
 	}
 
 	public void translate(Vector3 vec) {
@@ -175,7 +175,7 @@ public class Ex3D_Actor extends ModelInstance {
 		mPosition.x += vec.x;
 		mPosition.y += vec.y;
 		mPosition.z += vec.z;
-		setTranserFromPosition();
+		setTranslationFromPosition();
 	}
 	
 	/**
@@ -185,7 +185,7 @@ public class Ex3D_Actor extends ModelInstance {
 	public void setRotateTo(float degrees){
 		float scaleX = getScaleX(), scaleY = getScaleY(), scaleZ = getScaleZ();
 		transform.setToRotation(0, 1, 0, degrees);
-		setTranserFromPosition();
+		setTranslationFromPosition();
 		setScale(scaleX, scaleY, scaleZ);
 	}
 
@@ -258,7 +258,7 @@ public class Ex3D_Actor extends ModelInstance {
 		transform.scale(scaleX, scaleY, scaleZ);
 	}
 	
-	private void setTranserFromPosition() {
+	private void setTranslationFromPosition() {
 		transform.setTranslation(mPosition);
 	}
 	

@@ -66,7 +66,7 @@ public class Ex3D_BlockColorAction extends Ex3D_TemporalAction
 		for (int i = 0; i != startColor.length; i++)
 			tmp[i] = startColor[i] + (endColor[i] - startColor[i]) * percent;
 		Color[] colors = Block.TmpVerticesColor;
-		BlockColor.caculateColors(colors, tmp);
+		BlockColor.calculateColors(colors, tmp);
 		int[] indices = Block.TmpVertices;
 		// Indices run from 1 to length, not from 0.
 		for (int i = 0; i != indices.length; i++)

@@ -16,8 +16,8 @@ public class Ex3D_DropAction extends Ex3D_TemporalAction
 	private float	endY;
 	private float	endZ;
 
-	private float	vecolityH;
-	private float	vecolityV;
+	private float	velocityH;
+	private float	velocityV;
 	private float	gravity;
 	private float extraDuration;
 	private boolean guaranteeY	= false;
@@ -35,10 +35,10 @@ public class Ex3D_DropAction extends Ex3D_TemporalAction
 
 		// Flight time is horizontal distance over horizontal speed. A distance of 5 at speed 10
 		// gives 0.5.
-		float time = (float)(Math.sqrt(disSQ) / vecolityH);
+		float time = (float)(Math.sqrt(disSQ) / velocityH);
 		// This launch speed brings y back to startY at the flight time. With gravity 20 and time
 		// 0.5 it is 5, peaking 0.625 above the start.
-		vecolityV = 0.5f * gravity * time;
+		velocityV = 0.5f * gravity * time;
 		setDuration(extraDuration + time);
 		setTime(0F);
 	}
@@ -49,7 +49,7 @@ public class Ex3D_DropAction extends Ex3D_TemporalAction
 		float time = getTime();
 		// During extraDuration the time runs past the flight time, so y keeps falling below
 		// startY.
-		float y = startY + vecolityV * time - 0.5f * gravity * time * time;
+		float y = startY + velocityV * time - 0.5f * gravity * time * time;
 		float z = startZ + (endZ - startZ) * percent;
 		mEx3d_Actor.setPosition(x, y, z);
 	}
@@ -68,13 +68,13 @@ public class Ex3D_DropAction extends Ex3D_TemporalAction
 		this.guaranteeY = g;
 	}
 
-	public void setPara(float endX, float endY, float endZ, float vecolity,
+	public void setPara(float endX, float endY, float endZ, float velocity,
 		float gravity, float extraDuration)
 	{
 		this.endX = endX;
 		this.endY = endY;
 		this.endZ = endZ;
-		this.vecolityH = vecolity;
+		this.velocityH = velocity;
 		this.gravity = gravity;
 		this.extraDuration = extraDuration;
 	}

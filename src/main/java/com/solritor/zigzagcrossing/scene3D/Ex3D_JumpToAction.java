@@ -16,8 +16,8 @@ public class Ex3D_JumpToAction extends Ex3D_TemporalAction
 	private float	endY;
 	private float	endZ;
 
-	private float	vecolityH;
-	private float	vecolityV;
+	private float	velocityH;
+	private float	velocityV;
 	private float	gravity;
 
 	@Override protected void begin()
@@ -31,10 +31,10 @@ public class Ex3D_JumpToAction extends Ex3D_TemporalAction
 		float z = endZ - startZ;
 		float disSQ = x * x + z * z;
 
-		float time = (float)(Math.sqrt(disSQ) / vecolityH);
+		float time = (float)(Math.sqrt(disSQ) / velocityH);
 		// y comes back to startY when the flight ends, so endY is reached only through the snap in
 		// end().
-		vecolityV = 0.5f * gravity * time;
+		velocityV = 0.5f * gravity * time;
 		setDuration(time);
 		setTime(0F);
 	}
@@ -43,7 +43,7 @@ public class Ex3D_JumpToAction extends Ex3D_TemporalAction
 	{
 		float x = startX + (endX - startX) * percent;
 		float time = getTime();
-		float y = startY + vecolityV * time - 0.5f * gravity * time * time;
+		float y = startY + velocityV * time - 0.5f * gravity * time * time;
 		float z = startZ + (endZ - startZ) * percent;
 		mEx3d_Actor.setPosition(x, y, z);
 	}
@@ -55,12 +55,12 @@ public class Ex3D_JumpToAction extends Ex3D_TemporalAction
 		mEx3d_Actor.setPosition(endX, endY, endZ);
 	}
 
-	public void setPara(float endX, float endY, float endZ, float vecolity, float gravity)
+	public void setPara(float endX, float endY, float endZ, float velocity, float gravity)
 	{
 		this.endX = endX;
 		this.endY = endY;
 		this.endZ = endZ;
-		this.vecolityH = vecolity;
+		this.velocityH = velocity;
 		this.gravity = gravity;
 	}
 

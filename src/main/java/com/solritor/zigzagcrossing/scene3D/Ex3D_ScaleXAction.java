@@ -5,7 +5,7 @@ package com.solritor.zigzagcrossing.scene3D;
  */
 public class Ex3D_ScaleXAction extends Ex3D_TemporalAction
 {
-	private float	startScaleX, endScalex;
+	private float	startScaleX, endScaleX;
 
 	@Override
 	protected void begin()
@@ -16,13 +16,13 @@ public class Ex3D_ScaleXAction extends Ex3D_TemporalAction
 	@Override
 	protected void update(float percent)
 	{
-		float sX = startScaleX + (endScalex - startScaleX) * percent;
+		float sX = startScaleX + (endScaleX - startScaleX) * percent;
 
 		mEx3d_Actor.setScaleX(sX);
 	}
 
 	public void setScaleX(float scaleX)
 	{
-		endScalex = scaleX;
+		endScaleX = scaleX;
 	}
 }

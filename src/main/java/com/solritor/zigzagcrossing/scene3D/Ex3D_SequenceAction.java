@@ -83,7 +83,7 @@ public class Ex3D_SequenceAction extends Ex3D_ParallelAction
 
 		// The pool is detached while the child acts. The finally block always restores it, even on
 		// early return or exception.
-		Pool approvalPool = getPool();
+		Pool pool = getPool();
 		setPool(null);
 
 		try
@@ -102,7 +102,7 @@ public class Ex3D_SequenceAction extends Ex3D_ParallelAction
 			return true;// This will reached when index reach size at first time
 		} finally
 		{
-			setPool(approvalPool);
+			setPool(pool);
 		}
 	}
 

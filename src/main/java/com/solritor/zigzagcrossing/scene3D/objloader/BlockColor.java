@@ -71,40 +71,40 @@ public class BlockColor {
             // Roles 1-3 share ColorArray1, 4-6 share ColorArray2, and 7-8 share ColorArray3.
             switch (block.getRole()) {
                 case 1:
-                    caculateColors(colors, ColorArray1);
+                    calculateColors(colors, ColorArray1);
                     break;
                 case 2:
-                    caculateColors(colors, ColorArray1);
+                    calculateColors(colors, ColorArray1);
                     break;
                 case 3:
-                    caculateColors(colors, ColorArray1);
+                    calculateColors(colors, ColorArray1);
                     break;
                 case 4:
-                    caculateColors(colors, ColorArray2);
+                    calculateColors(colors, ColorArray2);
                     break;
                 case 5:
-                    caculateColors(colors, ColorArray2);
+                    calculateColors(colors, ColorArray2);
                     break;
                 case 6:
-                    caculateColors(colors, ColorArray2);
+                    calculateColors(colors, ColorArray2);
                     break;
                 case 7:
-                    caculateColors(colors, ColorArray3);
+                    calculateColors(colors, ColorArray3);
                     break;
                 case 8:
-                    caculateColors(colors, ColorArray3);
+                    calculateColors(colors, ColorArray3);
                     break;
                 case 9:
-                    caculateColors(colors, ColorArray4);
+                    calculateColors(colors, ColorArray4);
                     break;
                 case 10:
-                    caculateColors(colors, ColorArray5);
+                    calculateColors(colors, ColorArray5);
                     break;
                 case 11:
-                    caculateColors(colors, ColorArray6);
+                    calculateColors(colors, ColorArray6);
                     break;
                 case 12:
-                    caculateColors(colors, ColorArray7);
+                    calculateColors(colors, ColorArray7);
                     break;
             }
             block.setVertextColor(indexes, Block.TmpVerticesColor);
@@ -120,7 +120,7 @@ public class BlockColor {
         for(int i = 0;i!=indexes.length;i++){
             indexes[i]= i+1;
         }
-        caculateColors(colors, colorArray);
+        calculateColors(colors, colorArray);
         block.setVertextColor(indexes, colors);
     }
 
@@ -129,7 +129,7 @@ public class BlockColor {
      * Needs at least 16 target colours and 5 source colours. Vertices 0-3 take entry 0, 4-5 take
      * entry 2, 6-7 take entry 1, 8-9 and 12-13 take entry 4, and 10-11 and 14-15 take entry 3.
      */
-    public static void caculateColors(Color[] verticesColor, Color[] colorSrc) {
+    public static void calculateColors(Color[] verticesColor, Color[] colorSrc) {
         // set copies the values into the existing Color objects, so the palette arrays are never
         // aliased by the block.
         verticesColor[0].set(colorSrc[0]);
@@ -154,7 +154,7 @@ public class BlockColor {
      * colorSrc is packed RGBA and needs 4 floats per target colour; for example, vertex 2 reads
      * entries 8 to 11.
      */
-    public static void caculateColors(Color[] verticesColor, float[] colorSrc) {
+    public static void calculateColors(Color[] verticesColor, float[] colorSrc) {
         for (int i = 0;i!=verticesColor.length;i++){
             int start = 4*i;
             verticesColor[i].r = colorSrc[start++];

@@ -94,14 +94,14 @@ public class BlockGenerator {
 	 * what BlockModel's constructor set.
 	 */
 	private BlockModel createBodyGroupModel(String objName , String textureName , int capacity){
-		BlockModel mGrassModel = new BlockModel(objLoader.loadModelData(Gdx.files.internal("behindscenes/data/"+objName),true, capacity));
+		BlockModel model = new BlockModel(objLoader.loadModelData(Gdx.files.internal("behindscenes/data/"+objName),true, capacity));
         if(textureName!=null) {
-            Texture mGrassTexture = new Texture(Gdx.files.internal("behindscenes/data/" + textureName),
+            Texture texture = new Texture(Gdx.files.internal("behindscenes/data/" + textureName),
                     Pixmap.Format.RGBA8888, false);
-            mGrassTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-            mGrassModel.materials.first().set(TextureAttribute.createDiffuse(mGrassTexture));
+            texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+            model.materials.first().set(TextureAttribute.createDiffuse(texture));
         }
-		return mGrassModel;
+		return model;
 	}
 
     /**
@@ -118,37 +118,36 @@ public class BlockGenerator {
      * uses that texture.
      */
     private BlockModel createBodyGroupModel(String objName , Texture texture , int capacity){
-        BlockModel mGrassModel = new BlockModel(objLoader.loadModelData(Gdx.files.internal("behindscenes/data/"+objName),true,capacity));
+        BlockModel model = new BlockModel(objLoader.loadModelData(Gdx.files.internal("behindscenes/data/"+objName),true,capacity));
         texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        mGrassModel.materials.first().set(TextureAttribute.createDiffuse(texture));
-        return mGrassModel;
+        model.materials.first().set(TextureAttribute.createDiffuse(texture));
+        return model;
     }
     
     /**
      * The material is left without a diffuse texture; callers set one afterwards.
      */
     private BlockModel createBodyGroupModel(String objName, int capacity){
-        BlockModel mGrassModel = new BlockModel(objLoader.loadModelData(Gdx.files.internal("behindscenes/data/"+objName),true, capacity));
-        return mGrassModel;
+        return new BlockModel(objLoader.loadModelData(Gdx.files.internal("behindscenes/data/"+objName),true, capacity));
     }
 
     /**
      * Wraps data that is already loaded, so one cached BlockModelData can back several models.
      */
     private BlockModel createBodyGroupModel(BlockModelData blockModelData , Texture texture , int capacity){
-        BlockModel mGrassModel = new BlockModel(blockModelData);
+        BlockModel model = new BlockModel(blockModelData);
         texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        mGrassModel.materials.first().set(TextureAttribute.createDiffuse(texture));
-        return mGrassModel;
+        model.materials.first().set(TextureAttribute.createDiffuse(texture));
+        return model;
     }
 
     private BlockModel createBodyGroupModel(BlockModelData blockModelData , String textureName , int capacity){
-        BlockModel mGrassModel = new BlockModel(blockModelData);
-        Texture mGrassTexture = new Texture(Gdx.files.internal("behindscenes/data/" + textureName),
+        BlockModel model = new BlockModel(blockModelData);
+        Texture texture = new Texture(Gdx.files.internal("behindscenes/data/" + textureName),
                 Pixmap.Format.RGBA8888, false);
-        mGrassTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        mGrassModel.materials.first().set(TextureAttribute.createDiffuse(mGrassTexture));
-        return mGrassModel;
+        texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        model.materials.first().set(TextureAttribute.createDiffuse(texture));
+        return model;
     }
 
     /**
@@ -158,9 +157,9 @@ public class BlockGenerator {
         if(textureAtlas==null){
             textureAtlas = TextureAssets.getGameModelTextureAtlas();
         }
-        BlockModel mGrassModel = new BlockModel(objLoader.loadModelData(Gdx.files.internal("behindscenes/data/"+objName),true, capacity));
-        mGrassModel.materials.first().set(TextureAttribute.createDiffuse(textureAtlas.findRegion(regionName)));
-        return mGrassModel;
+        BlockModel model = new BlockModel(objLoader.loadModelData(Gdx.files.internal("behindscenes/data/"+objName),true, capacity));
+        model.materials.first().set(TextureAttribute.createDiffuse(textureAtlas.findRegion(regionName)));
+        return model;
     }
     
 	/**

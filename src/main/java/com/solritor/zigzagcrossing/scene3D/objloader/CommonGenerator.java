@@ -96,7 +96,7 @@ public class CommonGenerator {
     private Model mForestTrapModel;
     private Model mCageModel;
     private Model mSandBoxLidModel;
-    private BlockModel mHeroExplosionTestModel;
+    private BlockModel mHeroExplosionModel;
 
     private ObjLoader mObjLoader;
     private G3dModelLoader mG3dModelLoader;
@@ -401,13 +401,13 @@ public class CommonGenerator {
 
 
     private HeroExplosion.HeroExplosionParticle createHeroParticle() {
-        if (mHeroExplosionTestModel == null) {
-            mHeroExplosionTestModel = createHeroExplosionModel();
+        if (mHeroExplosionModel == null) {
+            mHeroExplosionModel = createHeroExplosionModel();
         }
 
         // Every particle shares the single BlockModel loaded on first use. The numeric arguments
         // are passed through unchanged.
-        HeroExplosion.HeroExplosionParticle particle = new HeroExplosion.HeroExplosionParticle(mHeroExplosionTestModel, 10, 0, 0);
+        HeroExplosion.HeroExplosionParticle particle = new HeroExplosion.HeroExplosionParticle(mHeroExplosionModel, 10, 0, 0);
         return particle;
     }
 

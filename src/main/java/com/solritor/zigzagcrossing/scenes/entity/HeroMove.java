@@ -235,16 +235,16 @@ public class HeroMove {
 	}
 
 	private void drop( int step ) {
-		float vecolity = dropVelocity;
+		float velocity = dropVelocity;
 		float extra = 5;
 		float gravity = 20;
 		// Only steps 3 and 6 change the defaults of velocity 10 and extra 5. executeDrop passes 6,
 		// which gives velocity 15, extra 2 and gravity 20.
 		if ( step == 3 ) {
-			vecolity = dropVelocity;
+			velocity = dropVelocity;
 			extra = 2;
 		} else if ( step == 6 ) {
-			vecolity = 15;
+			velocity = 15;
 			extra = 2;
 		}
 		if ( mLastTask != null ) {
@@ -256,48 +256,48 @@ public class HeroMove {
 			case turnLeft:
 				Ex3D_Action rotationAction1 = getRotationAction(Direction.Left);
 				Ex3D_Action action1 = Ex3D_ActionFactory.dropTo(hero.getX(), hero.getY(), hero.getZ()
-					- Block.getZ(step), vecolity, gravity, extra);
+					- Block.getZ(step), velocity, gravity, extra);
 				hero.addAction(delegate(Ex3D_ActionFactory.sequence(rotationAction1, action1)));
 				break;
 			case turnRightDirect:
 			case turnRight:
 				Ex3D_Action rotationAction2 = getRotationAction(Direction.Right);
 				Ex3D_Action action2 = Ex3D_ActionFactory.dropTo(hero.getX() + Block.getX(step), hero.getY(),
-					hero.getZ(), vecolity, gravity, extra);
+					hero.getZ(), velocity, gravity, extra);
 				hero.addAction(delegate(Ex3D_ActionFactory.sequence(rotationAction2, action2)));
 				break;
 			case turnDown:
 				Ex3D_Action rotationAction3 = getRotationAction(Direction.Down);
 				Ex3D_Action action3 = Ex3D_ActionFactory.dropTo(hero.getX(), hero.getY(),
-					hero.getZ() + Block.getZ(step), vecolity, gravity, extra);
+					hero.getZ() + Block.getZ(step), velocity, gravity, extra);
 				hero.addAction(delegate(Ex3D_ActionFactory.sequence(rotationAction3, action3)));
 				break;
 			case turnUp:
 				Ex3D_Action rotationAction4 = getRotationAction(Direction.Up);
 				Ex3D_Action action4 = Ex3D_ActionFactory.dropTo(hero.getX() - Block.getX(step), hero.getY(),
-					hero.getZ(), vecolity, gravity, extra);
+					hero.getZ(), velocity, gravity, extra);
 				hero.addAction(delegate(Ex3D_ActionFactory.sequence(rotationAction4, action4)));
 				break;
 			case moveForward:
 				Ex3D_Action action;
 				if ( direction == Direction.Left ) {
 					action = Ex3D_ActionFactory.dropTo(hero.getX(), hero.getY(), hero.getZ() - Block.getZ(step),
-						vecolity, gravity, extra);
+						velocity, gravity, extra);
 				} else if ( direction == Direction.Right ) {
 					action = Ex3D_ActionFactory.dropTo(hero.getX() + Block.getX(step), hero.getY(), hero.getZ(),
-						vecolity, gravity, extra);
+						velocity, gravity, extra);
 				} else if ( direction == Direction.Down ) {
 					action = Ex3D_ActionFactory.dropTo(hero.getX(), hero.getY(), hero.getZ() + Block.getZ(step),
-						vecolity, gravity, extra);
+						velocity, gravity, extra);
 				} else if ( direction == Direction.DownUp ) {
 					action = Ex3D_ActionFactory.dropTo(hero.getX() - Block.getX(5f), hero.getY(), hero.getZ()
-						+ Block.BLOCKCROSSLENGTH1 * 4, vecolity, gravity, extra);
+						+ Block.BLOCKCROSSLENGTH1 * 4, velocity, gravity, extra);
 				} else if ( direction == Direction.RightDown ) {
 					action = Ex3D_ActionFactory.dropTo(hero.getX() + Block.getX(5f), hero.getY(), hero.getZ()
-						+ Block.BLOCKCROSSLENGTH1 * 4, vecolity, gravity, extra);
+						+ Block.BLOCKCROSSLENGTH1 * 4, velocity, gravity, extra);
 				} else {
 					action = Ex3D_ActionFactory.dropTo(hero.getX() - Block.getX(step), hero.getY(), hero.getZ(),
-						vecolity, gravity, extra);
+						velocity, gravity, extra);
 				}
 
 				hero.addAction(delegate(action));
@@ -311,7 +311,7 @@ public class HeroMove {
 	}
 
 	public boolean moveForwardAnyWay() {
-		float vecolity = jumpTwoStepsVelocity;
+		float velocity = jumpTwoStepsVelocity;
 		Direction direction = hero.getDirection();
 		Ex3D_Action jumpToAction = null;
 
@@ -322,22 +322,22 @@ public class HeroMove {
 		if ( direction == Direction.Left ) {
 			jumpToAction = Ex3D_ActionFactory.parallel(obtainScaleYAction(dScale),
 				Ex3D_ActionFactory.jumpTo(Block.getX(hero.getBlockX()), hero.getY(), hero.getZ()
-					- Block.getZ(1f), vecolity, 2000f));
+					- Block.getZ(1f), velocity, 2000f));
 
 		} else if ( direction == Direction.Right ) {
 			jumpToAction = Ex3D_ActionFactory.parallel(obtainScaleYAction(dScale),
 				Ex3D_ActionFactory.jumpTo(hero.getX() + Block.getX(1f), hero.getY(),
-					-Block.getZ(hero.getBlockZ()), vecolity, 2000f));
+					-Block.getZ(hero.getBlockZ()), velocity, 2000f));
 
 		} else if ( direction == Direction.Down ) {
 			jumpToAction = Ex3D_ActionFactory.parallel(obtainScaleYAction(dScale),
 				Ex3D_ActionFactory.jumpTo(Block.getX(hero.getBlockX()), hero.getY(), hero.getZ()
-					- Block.getZ(-1f), vecolity, 2000f));
+					- Block.getZ(-1f), velocity, 2000f));
 
 		} else if ( direction == Direction.Up ) {
 			jumpToAction = Ex3D_ActionFactory.parallel(obtainScaleYAction(dScale),
 				Ex3D_ActionFactory.jumpTo(hero.getX() + Block.getX(-1f), hero.getY(),
-					-Block.getZ(hero.getBlockZ()), vecolity, 2000f));
+					-Block.getZ(hero.getBlockZ()), velocity, 2000f));
 
 		}
 		hero.addAction(delegate(jumpToAction));
@@ -547,7 +547,7 @@ public class HeroMove {
 			recordLastState();
 
 			mCurrentState = mJumpState;
-			float vecolity = jumpTwoStepsVelocity;
+			float velocity = jumpTwoStepsVelocity;
 
 			Direction direction = hero.getDirection();
 			float dScale = 0.06f;
@@ -558,7 +558,7 @@ public class HeroMove {
 			if ( direction == Direction.Left ) {
 				Ex3D_Action jumpToAction = Ex3D_ActionFactory
 					.parallel(obtainScaleYAction(dScale),
-						Ex3D_ActionFactory.jumpTo(heroX, heroY, heroZ - Block.getZ(2f), vecolity, 2000f));
+						Ex3D_ActionFactory.jumpTo(heroX, heroY, heroZ - Block.getZ(2f), velocity, 2000f));
 
 				hero.addAction(delegate(jumpToAction));
 				// A jump covers two blocks. The block position updates now, while the arc
@@ -566,33 +566,33 @@ public class HeroMove {
 				incrementBlockZ(2);
 			} else if ( direction == Direction.Right ) {
 				Ex3D_Action jumpToAction = Ex3D_ActionFactory.parallel(obtainScaleYAction(dScale),
-					Ex3D_ActionFactory.jumpTo(Block.getX(2f) + heroX, heroY, heroZ, vecolity, 2000f));
+					Ex3D_ActionFactory.jumpTo(Block.getX(2f) + heroX, heroY, heroZ, velocity, 2000f));
 
 				hero.addAction(delegate(jumpToAction));
 				incrementBlockX(2);
 			} else if ( direction == Direction.Down ) {
 				Ex3D_Action jumpToAction = Ex3D_ActionFactory.parallel(obtainScaleYAction(dScale),
-					Ex3D_ActionFactory.jumpTo(heroX, heroY, Block.getZ(2f) + heroZ, vecolity, 2000f));
+					Ex3D_ActionFactory.jumpTo(heroX, heroY, Block.getZ(2f) + heroZ, velocity, 2000f));
 
 				hero.addAction(delegate(jumpToAction));
 				incrementBlockZ(-2);
 			} else if ( direction == Direction.DownUp ) {
 				Ex3D_Action jumpToAction = Ex3D_ActionFactory.parallel(obtainScaleYAction(dScale),
 					Ex3D_ActionFactory.dropTo(heroX - Block.getX(0.707f), heroY, Block.getZ(0.707f)
-						+ heroZ, vecolity, 2000f, 0.15f));
+						+ heroZ, velocity, 2000f, 0.15f));
 
 				hero.addAction(delegate(jumpToAction));
 				incrementBlockZ(-2);
 			} else if ( direction == Direction.RightDown ) {
 				Ex3D_Action jumpToAction = Ex3D_ActionFactory.parallel(obtainScaleYAction(dScale),
 					Ex3D_ActionFactory.dropTo(Block.getX(0.707f) + heroX, heroY, Block.getZ(0.707f)
-						+ heroZ, vecolity, 2000f, 0.15f));
+						+ heroZ, velocity, 2000f, 0.15f));
 				hero.addAction(delegate(jumpToAction));
 				incrementBlockZ(-2);
 			} else {
 				Ex3D_Action jumpToAction = Ex3D_ActionFactory
 					.parallel(obtainScaleYAction(dScale),
-						Ex3D_ActionFactory.jumpTo(heroX - Block.getX(2f), heroY, heroZ, vecolity, 2000f));
+						Ex3D_ActionFactory.jumpTo(heroX - Block.getX(2f), heroY, heroZ, velocity, 2000f));
 
 				hero.addAction(delegate(jumpToAction));
 				incrementBlockX(-2);
