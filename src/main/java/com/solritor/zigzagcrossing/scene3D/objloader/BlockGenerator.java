@@ -192,8 +192,8 @@ public class BlockGenerator {
      */
     private void createZigZagRoadModel(int capacity){
         if(mZigzagRoadBeforeModel==null){
-            BlockModelData mBlockModelData = objLoader.loadModelData(Gdx.files.internal("behindscenes/data/colorway.obj"),true,capacity);
-            mZigzagRoadBeforeModel = new BlockModel(mBlockModelData);
+            BlockModelData blockModelData = objLoader.loadModelData(Gdx.files.internal("behindscenes/data/colorway.obj"),true,capacity);
+            mZigzagRoadBeforeModel = new BlockModel(blockModelData);
             if (mUseComposedTexture)
             {
                 mZigzagRoadBeforeModel.materials.first().set(TextureAttribute.createDiffuse(TextureAssets.getGameModelTextureAtlas().findRegion("colorway1")));
