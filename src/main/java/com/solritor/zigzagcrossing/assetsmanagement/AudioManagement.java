@@ -288,7 +288,7 @@ public class AudioManagement {
         playSound(SoundFileNames.SOUNDHEROHOT, 1);
     }
 
-    public static void playSoundHeroFreezon() {
+    public static void playSoundHeroFreeze() {
         playSound(SoundFileNames.SOUNDHEROFREEZE, 1);
     }
 

@@ -71,6 +71,6 @@ public class Ex3D_BlockColorAction extends Ex3D_TemporalAction
 		// Indices run from 1 to length, not from 0.
 		for (int i = 0; i != indices.length; i++)
 			indices[i] = i + 1;
-		mBlock.setVertextColor(indices, colors);
+		mBlock.setVertexColor(indices, colors);
 	}
 }

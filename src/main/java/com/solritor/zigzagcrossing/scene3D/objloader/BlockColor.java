@@ -57,7 +57,7 @@ public class BlockColor {
 
     /**
      * Fills the shared scratch buffers Block.TmpVertices and Block.TmpVerticesColor, which every
-     * call reuses, so each result must be handed to setVertextColor before the next call
+     * call reuses, so each result must be handed to setVertexColor before the next call
      * overwrites it. A null block still rewrites the indexes but colours nothing.
      */
     public static void composeColors(Block block) {
@@ -107,7 +107,7 @@ public class BlockColor {
                     calculateColors(colors, ColorArray7);
                     break;
             }
-            block.setVertextColor(indexes, Block.TmpVerticesColor);
+            block.setVertexColor(indexes, Block.TmpVerticesColor);
         }
     }
 
@@ -121,7 +121,7 @@ public class BlockColor {
             indexes[i]= i+1;
         }
         calculateColors(colors, colorArray);
-        block.setVertextColor(indexes, colors);
+        block.setVertexColor(indexes, colors);
     }
 
 

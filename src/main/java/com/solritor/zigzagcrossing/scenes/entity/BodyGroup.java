@@ -26,7 +26,7 @@ public class BodyGroup extends Body{
 	
 	protected int faceVertexNum = 30;//一个面的顶点数
 	
-	private int vertextSize = 8;//每个顶点的数据大小
+	private int vertexSize = 8;//每个顶点的数据大小
 	private int everyBodyDataSize; //单个元素的数据大小
 	
 	private boolean	       mChangeMaterial = false;
@@ -57,7 +57,7 @@ public class BodyGroup extends Body{
 		// 32-byte vertices times 100 vertices gives 800 floats.
 		meshVertices = new float[vsize * vno/4];
 		mMesh.getVertices(meshVertices);
-		vertextSize = vsize / 4;
+		vertexSize = vsize / 4;
 
 		verticesIndices = model.vertices.first();
 		verticesPos = model.verticesPos.first();
@@ -66,7 +66,7 @@ public class BodyGroup extends Body{
 		faceVertexNum = verticesIndices.length;
 		
 		// Floats per child slot. For example, 36 indices times 8 floats gives 288.
-		everyBodyDataSize = faceVertexNum * vertextSize; //单个元素的数据大小
+		everyBodyDataSize = faceVertexNum * vertexSize; //单个元素的数据大小
 		mGroupPosition = new Vector3();
 	}
 	
@@ -211,7 +211,7 @@ public class BodyGroup extends Body{
 	 * without colour (position, normal and uv alone) are left as they are.
 	 */
 	public void setColor(float r, float g, float b, float a) {
-		if (vertextSize < 12) {
+		if (vertexSize < 12) {
 			return;
 		}
 		int idx;
@@ -223,7 +223,7 @@ public class BodyGroup extends Body{
 				meshVertices[idx+9] = g;
 				meshVertices[idx+10] = b;
 				meshVertices[idx+11] = a;
-				idx += vertextSize;
+				idx += vertexSize;
 			}
 		}
 	}
@@ -250,7 +250,7 @@ public class BodyGroup extends Body{
 			meshVertices[idx+1] = verticesPos[pos+1] + y;
 			meshVertices[idx+2] = verticesPos[pos+2] + z;
 			
-			idx += vertextSize;//在数组中定位下一个顶点数据的位置
+			idx += vertexSize;//在数组中定位下一个顶点数据的位置
 		}
 	}
 }

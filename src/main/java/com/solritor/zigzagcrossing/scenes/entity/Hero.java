@@ -102,7 +102,7 @@ public class Hero extends Body{
 	}
 	
 	public void frozen(){
-		mHeroBehavior.fronzen();
+		mHeroBehavior.freeze();
 	}
 	
 	public boolean isFrozen(){

@@ -27,8 +27,8 @@ public class HeroBehavior {
 	
 	private boolean   mDesert;
 	private float     mDesertConsumedTime = 0f;
-	private boolean   mIceFronzen;
-	private float     mIceFronzenConsumedTime = 0f;
+	private boolean   mIceFrozen;
+	private float     mIceFrozenConsumedTime = 0f;
 	
 	public HeroBehavior(Hero hero, PlayUIController playUIController){
 		mHero = hero;
@@ -78,15 +78,15 @@ public class HeroBehavior {
 		mPlayUIController.CountDungeonPoisonEnd();
 	}
 	
-	public void fronzen(){
-		if(!mIceFronzen){
-			mIceFronzen = true;
-			mIceFronzenConsumedTime = 0;
+	public void freeze(){
+		if(!mIceFrozen){
+			mIceFrozen = true;
+			mIceFrozenConsumedTime = 0;
 		}
 	}
 	
 	public boolean isFrozen(){
-		return mIceFronzen;
+		return mIceFrozen;
 	}
 	
 	/**
@@ -97,8 +97,8 @@ public class HeroBehavior {
 		mPoisonTime  = 0; 
 		mDesert = false;
 		mDesertConsumedTime = 0; //相似于倒计时器
-		mIceFronzen = false;
-		mIceFronzenConsumedTime = 0;
+		mIceFrozen = false;
+		mIceFrozenConsumedTime = 0;
 		mPlayUIController.CountDesertEnd();
 	}
 	
@@ -133,13 +133,13 @@ public class HeroBehavior {
 			mPlayUIController.CountDesert(mCountDown);
 		}
 		
-		if(mIceFronzen){
-			mIceFronzenConsumedTime += delta;
-			// isFrozen stays true for one second after fronzen, and repeat calls during that
+		if(mIceFrozen){
+			mIceFrozenConsumedTime += delta;
+			// isFrozen stays true for one second after freeze, and repeat calls during that
 			// second do not extend it.
-			if(mIceFronzenConsumedTime >= IceFrozenTime){
-				mIceFronzen = false;
-				mIceFronzenConsumedTime = 0f; //clear fronzen time
+			if(mIceFrozenConsumedTime >= IceFrozenTime){
+				mIceFrozen = false;
+				mIceFrozenConsumedTime = 0f; //clear freeze time
 			}
 		}
 	}

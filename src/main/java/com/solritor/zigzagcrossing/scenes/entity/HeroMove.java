@@ -132,17 +132,17 @@ public class HeroMove {
 	}
 
 	public void act( float delta ) {
-		excuteNextTask();
+		executeNextTask();
 	}
 
-	private void excuteNextTask() {
+	private void executeNextTask() {
 		// Only one task runs at a time. The task stays at the head of mTasks while it runs and is
 		// removed in ready().
 		if ( mCurrentTask == null && mTasks.size > 0 ) {
 			mCurrentTask = mTasks.first();
 			// The predicted position moves when a task starts, not when it is queued. So
 			// futureBlockX/Z describe where the hero will be once the running task ends.
-			caculateFutureBlockPos(mCurrentTask);
+			calculateFutureBlockPos(mCurrentTask);
 			executeTask(mCurrentTask);
 		}
 	}
@@ -388,7 +388,7 @@ public class HeroMove {
 		}
 	}
 
-	public void caculateFutureBlockPos( Task task ) {
+	public void calculateFutureBlockPos( Task task ) {
 		getBlockPosIncrementAfter(task);
 		futureBlockX += Tmp.x;
 		futureBlockZ += Tmp.z;
@@ -925,7 +925,7 @@ public class HeroMove {
 
 	public void ready() {
 		if ( mCurrentTask != null ) {
-			// The running task is always the queue head taken in excuteNextTask. Removing it by
+			// The running task is always the queue head taken in executeNextTask. Removing it by
 			// identity drops that first occurrence and starts the next queued task on the
 			// following act().
 			mTasks.removeValue(mCurrentTask, true);

@@ -11,7 +11,7 @@ public class ObstacleGeneratorStrategy {
     private Body.BodyType[] mDecorateOnPathBodyTypes = null;
     private Body.BodyType[] mDecorateOutOfPathBodyTypes = null;
     private float[][] mDecorateOnPathProbability = null;
-    private float[][] mDecorateOutofPathProbability = null;
+    private float[][] mDecorateOutOfPathProbability = null;
     private float[][] mOnPathProbability = null;
     private float[][] mOutOfPathProbability = null;
     private Road.RoadType mRoadType;
@@ -85,7 +85,7 @@ public class ObstacleGeneratorStrategy {
             { 0.0f, 0.6f, 0.8f, 1.0f, 1.0f },
             { 0.0f, 0.6f, 0.8f, 1.0f, 1.0f } };
 
-    private static final float[][] sDecorateOutofPathProbability = {
+    private static final float[][] sDecorateOutOfPathProbability = {
             { 0.0f, 0.0f, 0.0f, 0.0f, 1.0f },
             { 0.0f, 0.3f, 0.8f, 0.85f, 1.0f },
             { 0.0f, 0.3f, 0.8f, 0.85f, 1.0f },
@@ -208,7 +208,7 @@ public class ObstacleGeneratorStrategy {
         }
         // Decoration tables are the same for every road type.
         mDecorateOnPathProbability = sDecorateOnPathProbability;
-        mDecorateOutofPathProbability = sDecorateOutofPathProbability;
+        mDecorateOutOfPathProbability = sDecorateOutOfPathProbability;
         // These are references to the static tables, not copies. A caller writing into a returned
         // array changes it for every later road of that type.
         mOnPathBonusBodyTypes = sOnPathBodyTypes[index];
@@ -256,7 +256,7 @@ public class ObstacleGeneratorStrategy {
 
     public float[][] getDecorateOutPathBodyTypeProbability(Road.RoadType roadType) {
         setRoadType(roadType);
-        return mDecorateOutofPathProbability;
+        return mDecorateOutOfPathProbability;
     }
 
     /**

@@ -738,7 +738,7 @@ public class Road {
         return randBodyType;
     }
 
-    private BodyType randDecorateOutofPathObstacle() {
+    private BodyType randDecorateOutOfPathObstacle() {
         int obsId = ProbabilityUtils.randIndex(mDecorateOutOfPathProbability);
         BodyType randBodyType = sObstacleGeneratorStrategy.getDecorateOutPathBodyTypes(mRoadType)[obsId];
         return randBodyType;
@@ -748,7 +748,7 @@ public class Road {
     /**
      * Rerolls until the type is none of the banned ones. The probability table must give some
      * allowed type weight, or this loop never returns; the same holds for the randOnPathWithout
-     * and randOutofPathWithout variants below.
+     * and randOutOfPathWithout variants below.
      */
     private BodyType randOnPathObstacleInJoiningArea() {
         BodyType out;
@@ -787,7 +787,7 @@ public class Road {
         return out;
     }
 
-    private BodyType randOutofPathWithout(BodyType banType) {
+    private BodyType randOutOfPathWithout(BodyType banType) {
         BodyType out = randOutOfPathObstacle();
         while (out == banType) {
             out = randOutOfPathObstacle();
@@ -818,7 +818,7 @@ public class Road {
         return can;
     }
 
-    public void initOnPath(int start, int end, boolean joingingArea) {
+    public void initOnPath(int start, int end, boolean joiningArea) {
         // Clamps the end index so the range never runs past the last column.
         if (end >= mPathWidth) {
             end = mPathWidth - 1;
@@ -845,7 +845,7 @@ public class Road {
                 if (rowFilled) {
                     return;
                 }
-                BodyType bodyType = randOnPath(i, start, joingingArea);
+                BodyType bodyType = randOnPath(i, start, joiningArea);
 
                 // Snow water overwrites the ground of every column, so it becomes plain snow road
                 // when any column already has ground, for example the last-road column filled
@@ -881,7 +881,7 @@ public class Road {
                         // Magic is banned once this road has rolled one, on the last three roads,
                         // and in the desert.
                         if (mRandMagic || isLastThree || mRoadType == RoadType.Desert) {
-                            bodyType = randOutofPathWithout(BodyType.Magic);
+                            bodyType = randOutOfPathWithout(BodyType.Magic);
                         } else {
                             bodyType = randOutOfPathObstacle();
                         }
@@ -936,9 +936,9 @@ public class Road {
      * antidote at column 1, then the forced first chain saw, then the banned-type list, then the
      * open roll.
      */
-    private BodyType randOnPath(int pos, int start, boolean joingingArea) {
+    private BodyType randOnPath(int pos, int start, boolean joiningArea) {
         BodyType bodyType;
-        if (joingingArea) {
+        if (joiningArea) {
             if (isFirst()) {
                 bodyType = randOnPathWithout(BodyType.SnowWater, BodyType.ForestChainSaw, BodyType.Magic, BodyType.Spine);
             } else {
@@ -1198,7 +1198,7 @@ public class Road {
             if (rand <= 3) {
                 if (bodyCol[0] == null) {
                     if (rand <= 2) {
-                        addBody(randDecorateOutofPathObstacle(), bodyCol, i);
+                        addBody(randDecorateOutOfPathObstacle(), bodyCol, i);
                     }
                 }
                 if (bodyCol[0] == null) {
@@ -1321,12 +1321,12 @@ public class Road {
      * column 3, and a miss returns null.
      */
     public Body[] getObstacles(int x, int z) {
-        Body[] bodys;
+        Body[] bodies;
         if (rowFull()) {
             if (isFirst()) {
-                bodys = mAllBodies[mPathWidth / 2];
+                bodies = mAllBodies[mPathWidth / 2];
             } else {
-                bodys = mAllBodies[0];
+                bodies = mAllBodies[0];
             }
         } else {
             // Four is the last column offset for a path width of 5.
@@ -1344,9 +1344,9 @@ public class Road {
                     }
                 }
             }
-            bodys = null;
+            bodies = null;
         }
-        return bodys;
+        return bodies;
     }
 
 

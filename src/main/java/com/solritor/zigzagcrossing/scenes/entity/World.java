@@ -46,8 +46,8 @@ public class World extends AbstractWorld {
 
 	private Direction mOldRoadDirection;
 
-	private boolean mSwitcToZigzagRoad = false;
-	private boolean mSwitcToNormalRoad = true;
+	private boolean mSwitchToZigzagRoad = false;
+	private boolean mSwitchToNormalRoad = true;
 
 	private CameraState mCameraState = new CameraState();
 	private CameraState mZigzagCameraState = new CameraState(2.5f, 0.4f, 2f,
@@ -172,7 +172,7 @@ public class World extends AbstractWorld {
 	 * road holds the target block.
 	 */
 	private void checkHeroDropAfterAction(int futureBlockX, int futureBlockZ) {
-		boolean inZigZag = checkHeroOnZigZagroad(futureBlockX, futureBlockZ);
+		boolean inZigZag = checkHeroOnZigZagRoad(futureBlockX, futureBlockZ);
 		if (inZigZag == false) {
 			boolean heroOnRoad = isHeroOnRoad(futureBlockX, futureBlockZ);
 			if (heroOnRoad == false) {
@@ -186,7 +186,7 @@ public class World extends AbstractWorld {
 		}
 	}
 
-	private boolean checkHeroOnZigZagroad(int futureBlockX, int futureBlockZ) {
+	private boolean checkHeroOnZigZagRoad(int futureBlockX, int futureBlockZ) {
 		boolean inZigzag = true;
 
 		for (ZigZagRoad zzRoad : mZigZagRoads) {
@@ -308,7 +308,7 @@ public class World extends AbstractWorld {
 
 		GameData.resetDifficultyCoefficient();
 		updateDifficultyCoefficient(false);
-		mSwitcToZigzagRoad = false;
+		mSwitchToZigzagRoad = false;
 	}
 
 	/**
@@ -527,16 +527,16 @@ public class World extends AbstractWorld {
 		return vRet;
 	}
 
-	private void adjustCamerToNormalRoad(boolean now) {
+	private void adjustCameraToNormalRoad(boolean now) {
 		Road rd = null;
 		if (mRoads.size > 0) {
 			rd = mRoads.get(0);
 		}
 		// This runs once per switch back to normal roads, unless now forces it. now moves the
 		// camera at once instead of over AjustCameraTime.
-		if (now || (mSwitcToNormalRoad == false && rd != null)) {
-			mSwitcToNormalRoad = true;
-			mSwitcToZigzagRoad = false;
+		if (now || (mSwitchToNormalRoad == false && rd != null)) {
+			mSwitchToNormalRoad = true;
+			mSwitchToZigzagRoad = false;
 			Direction dir = rd.getDirection();
 			float x = rd.getX() * 1.0f, z = -rd.getZ() * 1.0f;
 			Vector3 center = getCameraStartPos(dir);
@@ -556,7 +556,7 @@ public class World extends AbstractWorld {
 
 		if (isOnZigZag() == false) {
 
-			adjustCamerToNormalRoad(grow);
+			adjustCameraToNormalRoad(grow);
 
 			// 相机沿道路方向按当前速度移动，落后英雄太多时加速
 			Road lr = getLast();
@@ -588,9 +588,9 @@ public class World extends AbstractWorld {
 				// On the first zigzag unit the camera only flips the mode flags, and it waits for
 				// any smooth move to finish first.
 				if (lrc.isFirst() && mSmoothCamera.isMoving() == false
-						&& mSwitcToZigzagRoad == false) {
-					mSwitcToZigzagRoad = true;
-					mSwitcToNormalRoad = false;
+						&& mSwitchToZigzagRoad == false) {
+					mSwitchToZigzagRoad = true;
+					mSwitchToNormalRoad = false;
 				} else {
 					int n3 = lrc.getBlockX();
 					int n2 = lrc.getBlockZ();

@@ -67,7 +67,7 @@ public class WorldBodyGroupManager {
     private BodyGroup mDungeonGroup;
     private BodyGroup mDungeonPoisonGroup;
     private BodyGroup mDungeonTrapGroup;
-    private BodyGroup mDungeonSpinceFenceGroup;
+    private BodyGroup mDungeonSpineFenceGroup;
     private BodyGroup mDungeonSpineGroup;
 
     private Array<BodyGroup> mSnowBodyGroups = new Array<BodyGroup>();
@@ -91,7 +91,7 @@ public class WorldBodyGroupManager {
      * Multiplier for road-like group sizes: 5 * 15 = 75, matching the 75 road bodies warmed per
      * world.
      */
-    int roadUintNumber = 5;
+    int roadUnitNumber = 5;
 
     private AbstractWorld mWorld;
 
@@ -262,8 +262,8 @@ public class WorldBodyGroupManager {
         BlockGenerator blockGenerator = BlockGenerator.getInstance();
         mSnowTreeGroup = blockGenerator.createSnowTreeGroup(15);
         mSnowIceGroup = blockGenerator.createSnowIceGroup(30);
-        mSnowGroup = blockGenerator.createSnowRoadGroup(roadUintNumber * 15);
-        mSnowWaterGroup = blockGenerator.createSnowWaterGroup(roadUintNumber * 15);
+        mSnowGroup = blockGenerator.createSnowRoadGroup(roadUnitNumber * 15);
+        mSnowWaterGroup = blockGenerator.createSnowWaterGroup(roadUnitNumber * 15);
 
         mSnowBodyGroups.add(mSnowGroup);
         mSnowBodyGroups.add(mSnowWaterGroup);
@@ -354,7 +354,7 @@ public class WorldBodyGroupManager {
      */
     public void initDesert() {
         BlockGenerator blockGenerator = BlockGenerator.getInstance();
-        mDesertGroup = blockGenerator.createDesertGroup(roadUintNumber * 15);
+        mDesertGroup = blockGenerator.createDesertGroup(roadUnitNumber * 15);
         mDesertCactusGroup = blockGenerator.createDesertCactusGroup(30);
         mDesertBodyGroups.add(mDesertGroup);
         mDesertBodyGroups.add(mDesertCactusGroup);
@@ -413,7 +413,7 @@ public class WorldBodyGroupManager {
      */
     public void initForest() {
         BlockGenerator blockGenerator = BlockGenerator.getInstance();
-        mForestGroup = blockGenerator.createForestGroup(roadUintNumber * 15);
+        mForestGroup = blockGenerator.createForestGroup(roadUnitNumber * 15);
         mForestTreeGroup = blockGenerator.createForestTreeGroup(30);
         mForestBogGroup = blockGenerator.createForestBogGroup(30);
         mForestChainSawOrbitalGroup = blockGenerator.createForestChainSawOrbitalGroup(20);
@@ -492,17 +492,17 @@ public class WorldBodyGroupManager {
      */
     public void initDungeon() {
         BlockGenerator blockGenerator = BlockGenerator.getInstance();
-        mDungeonGroup = blockGenerator.createDungeonGroup(roadUintNumber * 15);
+        mDungeonGroup = blockGenerator.createDungeonGroup(roadUnitNumber * 15);
         mDungeonFireStationGroup = blockGenerator.createDungeonFireStationGroup(30);
         mDungeonPoisonGroup = blockGenerator.createDungeonPoisonGroup(30);
         mDungeonTrapGroup = blockGenerator.createDungeonTrapGroup(30);
-        mDungeonSpinceFenceGroup = blockGenerator.createDungeonSpineFenceGroup(30);
+        mDungeonSpineFenceGroup = blockGenerator.createDungeonSpineFenceGroup(30);
         mDungeonSpineGroup = blockGenerator.createDungeonSpineGroup(30);
 
         mDungeonBodyGroups.add(mDungeonGroup);
         mDungeonBodyGroups.add(mDungeonFireStationGroup);
         mDungeonBodyGroups.add(mDungeonPoisonGroup);
-        mDungeonBodyGroups.add(mDungeonSpinceFenceGroup);
+        mDungeonBodyGroups.add(mDungeonSpineFenceGroup);
         mDungeonBodyGroups.add(mDungeonSpineGroup);
         mDungeonBodyGroups.add(mDungeonTrapGroup);
 
@@ -578,12 +578,12 @@ public class WorldBodyGroupManager {
     }
 
     /**
-     * The lava water group is sized with a literal 75, which equals roadUintNumber * 15 only while
+     * The lava water group is sized with a literal 75, which equals roadUnitNumber * 15 only while
      * that field is 5.
      */
     public void initLava() {
         BlockGenerator blockGenerator = BlockGenerator.getInstance();
-        mLavaGroup = blockGenerator.createLavaRoadGroup(roadUintNumber * 15);
+        mLavaGroup = blockGenerator.createLavaRoadGroup(roadUnitNumber * 15);
         mLavaWaterGroup = blockGenerator.createLavaWaterBodyGroup(75);
         mLavaMagmaGroup = blockGenerator.createLavaMagmaGroup(30);
 
@@ -742,7 +742,7 @@ public class WorldBodyGroupManager {
             mDungeonTrapGroup.add(b);
             added = true;
         } else if (bodyType == Body.BodyType.SpineFence) {
-            mDungeonSpinceFenceGroup.add(b);
+            mDungeonSpineFenceGroup.add(b);
             added = true;
         } else if (bodyType == Body.BodyType.Spine) {
             mDungeonSpineGroup.add(b);

@@ -299,7 +299,7 @@ public class ZigZagRoad implements Pool.Poolable {
 
 		int s = 0;
 		boolean receive = false;
-		boolean droped = false;
+		boolean dropped = false;
 		int e = s;
 		int fx = mHero.getFutureBlockX();
 		int fy = mHero.getFutureBlockZ();
@@ -332,7 +332,7 @@ public class ZigZagRoad implements Pool.Poolable {
 			if (roadUnit.isDropped()) {
 				continue;
 			}
-			droped = dropRoad(roadUnit, delay, normalDrop);
+			dropped = dropRoad(roadUnit, delay, normalDrop);
 
 			// Drops are staggered by 0.06 s, and the timer restarts so the timed drop waits.
 			delay = delay + 0.06f;
@@ -351,13 +351,13 @@ public class ZigZagRoad implements Pool.Poolable {
 				if (roadUnit.isDropped()) {
 					continue;
 				}
-				droped = dropRoad(roadUnit, 0, normalDrop);
+				dropped = dropRoad(roadUnit, 0, normalDrop);
 				break;
 			}
 		}
 
 		//如果已经掉出去了，就不需要在监测英雄是否在游戏内了
-		if (!droped) {
+		if (!dropped) {
 			receive = receiveHero(mWorld, mHero, mHero.getFutureBlockX(), mHero.getFutureBlockZ());
 		} else {
 			receive = true;

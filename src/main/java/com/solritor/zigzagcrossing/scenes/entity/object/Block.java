@@ -35,7 +35,7 @@ public class Block extends Body {
     public static final float BLOCKCROSSLENGTH1 = (float) Math.sqrt(2);
     public static final float BLOCKCROSSLENGTH1_HALF = BLOCKCROSSLENGTH1 / 2;
     /**
-     * These are shared scratch arrays of 16 entries. The null path of setVertextColor overwrites
+     * These are shared scratch arrays of 16 entries. The null path of setVertexColor overwrites
      * TmpVertices on every call.
      */
     public static final Color[] TmpVerticesColor = new Color[]{new Color(), new Color(), new Color(), new Color()
@@ -83,11 +83,11 @@ public class Block extends Body {
     /**
      * Special use only!
      */
-    public void setVertextColor(int vertext, Color color) {
-        // Every entry equal to vertext is recolored, so repeated vertex numbers all change. If
+    public void setVertexColor(int vertex, Color color) {
+        // Every entry equal to vertex is recolored, so repeated vertex numbers all change. If
         // nothing matches, only the upload below happens.
         for (int i = 0; i != verticesIndices.length; i++) {
-            if (verticesIndices[i] == vertext) {
+            if (verticesIndices[i] == vertex) {
                 // Vertice r g b a index !!!
                 int index = i * 12 + 8;
 
@@ -104,9 +104,9 @@ public class Block extends Body {
     /**
      * Special use only!
      */
-    public void setVertextColor(int vertext, float r, float g, float b, float a) {
+    public void setVertexColor(int vertex, float r, float g, float b, float a) {
         for (int i = 0; i != verticesIndices.length; i++) {
-            if (verticesIndices[i] == vertext) {
+            if (verticesIndices[i] == vertex) {
                 // Vertice r g b a index !!!
                 int index = i * 12 + 8;
 
@@ -121,26 +121,26 @@ public class Block extends Body {
 
     /**
      * Special use only! 为block 的顶点上色
-     * vertext 为 null 时依次使用顶点 1..16
+     * vertex 为 null 时依次使用顶点 1..16
      *
-     * @param vertext 顶点编号
-     * @param color   与 vertext 一一对应的颜色
+     * @param vertex 顶点编号
+     * @param color   与 vertex 一一对应的颜色
      */
-    public void setVertextColor(int[] vertext, Color[] color) {
-        // When vertext is null, numbers 1 to 16 are used. In that case color needs an entry for
+    public void setVertexColor(int[] vertex, Color[] color) {
+        // When vertex is null, numbers 1 to 16 are used. In that case color needs an entry for
         // each number that matches.
-        if (vertext == null) {
-            vertext = TmpVertices;
-            for (int i = 0; i != vertext.length; i++) {
-                vertext[i] = (i + 1);
+        if (vertex == null) {
+            vertex = TmpVertices;
+            for (int i = 0; i != vertex.length; i++) {
+                vertex[i] = (i + 1);
             }
         }
 
         // Each mesh entry is checked against every requested number. If a number appears twice in
-        // vertext, the later color wins.
+        // vertex, the later color wins.
         for (int j = 0; j != verticesIndices.length; j++) {
-            for (int i = 0; i != vertext.length; i++) {
-                if (verticesIndices[j] == vertext[i]) {
+            for (int i = 0; i != vertex.length; i++) {
+                if (verticesIndices[j] == vertex[i]) {
                     // Vertice r g b a index !!!
                     int index = j * 12 + 8;
 

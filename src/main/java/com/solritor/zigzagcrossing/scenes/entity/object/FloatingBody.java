@@ -122,7 +122,7 @@ public class FloatingBody extends PositionalBody
 			pickUpHero();
 	}
 
-	private void viberate() {
+	private void vibrate() {
 		// Net vertical travel is zero: -0.15 + 0.2 - 0.05.
 		addAction(Ex3D_ActionFactory.sequence(Ex3D_ActionFactory.moveBy(0.1f, 0, -0.15f, 0),
 				Ex3D_ActionFactory.moveBy(0.05f, 0, 0.2f, 0), Ex3D_ActionFactory.moveBy(0.2f, 0, -0.05f, 0)));
@@ -130,7 +130,7 @@ public class FloatingBody extends PositionalBody
 
 	private void onboard() {
 		mPickUpHero = true;
-		viberate();
+		vibrate();
 		Vector3 heroPos = mHero.getPosition();
 		Vector3 pos = getPosition();
 		dX = heroPos.x - pos.x;

@@ -93,13 +93,13 @@ public class ForestChainSaw extends PositionalBody
 		}
 		super.act(delta);
 
-		float rotatation = rotationSpeed * delta;
+		float rotation = rotationSpeed * delta;
 		if (mBiggerDirection) {
 			// Spin direction follows the sweep direction.
-			rotatation = -rotatation;
+			rotation = -rotation;
 		}
 
-		rotateByPivot(0, 0, 1, rotatation);
+		rotateByPivot(0, 0, 1, rotation);
 
 		// Cut hero
 		if (isCutHero()) {
@@ -115,8 +115,8 @@ public class ForestChainSaw extends PositionalBody
 
 	private boolean isCutHero() {
 		if (mHero != null && mWorld != null && mWorld.isPlaying()) {
-			Direction chainSawDirectin = getDirection();
-			if (chainSawDirectin != Direction.Left && chainSawDirectin != Direction.Down) {
+			Direction chainSawDirection = getDirection();
+			if (chainSawDirection != Direction.Left && chainSawDirection != Direction.Down) {
 				if (getBlockX() == mHero.getBlockX()) {
 					float offset = mHero.getZ() - getZ();
 					if (offset <= OverLapMin && offset >= -OverLapMax) {

@@ -16,7 +16,7 @@ public class SnowIce extends PositionalBody
 	/**
 	 * Keeps the freeze from firing again until reset.
 	 */
-	private boolean mFronzenHero = false;
+	private boolean mFrozenHero = false;
 	private Body mBody;
 	
 	public SnowIce(Model model)
@@ -34,13 +34,13 @@ public class SnowIce extends PositionalBody
 	{
 		super.act(delta);
 		// Requires setShowIceFrozen beforehand; the effect body is used without a null check.
-		if (mHero != null&&mWorld != null&&!mFronzenHero&&isSamePosition()&&mHero.isStatic()&&!mHero.isFrozen()&&mWorld.isPlaying())
+		if (mHero != null&&mWorld != null&&!mFrozenHero&&isSamePosition()&&mHero.isStatic()&&!mHero.isFrozen()&&mWorld.isPlaying())
 		{
 			mHero.frozen();
 			
 			// 播放冰冻音效
-			AudioManagement.playSoundHeroFreezon();
-			mFronzenHero = true;
+			AudioManagement.playSoundHeroFreeze();
+			mFrozenHero = true;
 			
 			// 播放效果
 			mBody.setAlpha(1.0f);
@@ -56,6 +56,6 @@ public class SnowIce extends PositionalBody
 	public void reset()
 	{
 		super.reset();
-		mFronzenHero = false;
+		mFrozenHero = false;
 	}
 }
