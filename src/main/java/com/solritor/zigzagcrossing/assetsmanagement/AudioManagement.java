@@ -26,13 +26,13 @@ public class AudioManagement {
     private static Map<String, Sound> sSoundSources;
     private static Map<String, Music> sMusicSources;
 
-    private static SynPlaySound synPlaySound = new SynPlaySound();
+    private static AsyncPlaySound asyncPlaySound = new AsyncPlaySound();
 
-    private static float soundSeg = 0.1f;
+    private static float soundGap = 0.1f;
 
     private static boolean me302c = false;
 
-    private static float mTimeState = soundSeg;
+    private static float mTimeState = soundGap;
 
     public static class SoundFileNames {
         public final static String MUSICMENU 			= "menu.ogg";					//背景音乐.菜单界面
@@ -120,14 +120,14 @@ public class AudioManagement {
      * sounds too.
      */
     private static void init() {
-        if (synPlaySound == null) {
-            synPlaySound = new SynPlaySound();
+        if (asyncPlaySound == null) {
+            asyncPlaySound = new AsyncPlaySound();
         }
         if (Build.MODEL.equals(ME302C)) {
-            soundSeg = 0.4f;
+            soundGap = 0.4f;
             me302c = true;
         } else {
-            soundSeg = 0.1f;
+            soundGap = 0.1f;
         }
 
 
@@ -182,14 +182,14 @@ public class AudioManagement {
                 }
                 mCurrentSound = sound;
                 mCurrentSoundPriority = 1;
-                synPlaySound.ansyPlaySound(mCurrentSound);
+                asyncPlaySound.asyncPlaySound(mCurrentSound);
                 // With a 0.1 s gap and update called at 60 fps, low-priority sounds are held back
                 // for about six frames.
-                mTimeState = soundSeg;
+                mTimeState = soundGap;
             } else {
                 if (mCurrentSoundPriority == 1) {
                     if (mTimeState <= 0) {
-                        synPlaySound.ansyPlaySound(sound);
+                        asyncPlaySound.asyncPlaySound(sound);
                         // Dropping back to 0 sends the next low-priority call through the normal
                         // branch.
                         mCurrentSoundPriority = 0;
@@ -205,16 +205,16 @@ public class AudioManagement {
 
                     if (me302c) {
                         if (mTimeState <= 0) {
-                            synPlaySound.ansyPlaySound(sound);
+                            asyncPlaySound.asyncPlaySound(sound);
                             mCurrentSoundPriority = 0;
                             mCurrentSound = sound;
-                            mTimeState = soundSeg;
+                            mTimeState = soundGap;
                         }
                     } else {
-                        synPlaySound.ansyPlaySound(sound);
+                        asyncPlaySound.asyncPlaySound(sound);
                         mCurrentSoundPriority = 0;
                         mCurrentSound = sound;
-                        mTimeState = soundSeg;
+                        mTimeState = soundGap;
                     }
                 }
             }
@@ -241,9 +241,9 @@ public class AudioManagement {
     private static void playMusic(String musicName) {
         Music music = getMusic(musicName);
         Collection<Music> musicSources = sMusicSources.values();
-        for (Music macMusic : musicSources) {
-            if (music != macMusic) {
-                macMusic.stop();
+        for (Music cachedMusic : musicSources) {
+            if (music != cachedMusic) {
+                cachedMusic.stop();
             }
         }
         mCurrentMusic = music;
@@ -377,17 +377,17 @@ public class AudioManagement {
      * Single worker thread, started on the first request. A new request stops the previously
      * handed sound and replaces any request still pending, so only the latest one is played.
      */
-    private static class SynPlaySound {
+    private static class AsyncPlaySound {
         final Object lock = new Object();
         boolean isRun = false;
         Sound sound;
         MyThread myThread;
 
-        public SynPlaySound() {
+        public AsyncPlaySound() {
 
         }
 
-        public void ansyPlaySound(Sound sound) {
+        public void asyncPlaySound(Sound sound) {
             synchronized (lock) {
                 if (myThread == null) {
                     myThread = new MyThread();

@@ -96,7 +96,7 @@ public class TextureAssets {
 		/**
 		 * getMenuElveFly reads exactly 8 of these.
 		 */
-		public final static String[] MENUELVEFly={"menu_elveFly1","menu_elveFly2","menu_elveFly3","menu_elveFly4","menu_elveFly5","menu_elveFly6","menu_elveFly7","menu_elveFly8"};
+		public final static String[] MENUELVEFLY={"menu_elveFly1","menu_elveFly2","menu_elveFly3","menu_elveFly4","menu_elveFly5","menu_elveFly6","menu_elveFly7","menu_elveFly8"};
 		public final static String MENULIMITEDTIMEOFFER="menu_limitedTimeOffer";
 		
 		public final static String RATESTAR="rateStar";
@@ -633,10 +633,10 @@ public class TextureAssets {
 		
 		public TextureRegion[]getMenuElveFly(){
 			if(mMenuElveFly==null){
-				// The fixed size 8 must equal MENUELVEFly.length.
+				// The fixed size 8 must equal MENUELVEFLY.length.
 				mMenuElveFly = new TextureRegion[8];
 				for(int i=0;i!=mMenuElveFly.length;i++){
-					mMenuElveFly[i]=mTextureAtlas.findRegion(UITextureRegionNames.MENUELVEFly[i]);
+					mMenuElveFly[i]=mTextureAtlas.findRegion(UITextureRegionNames.MENUELVEFLY[i]);
 				}
 			}
 			return mMenuElveFly;

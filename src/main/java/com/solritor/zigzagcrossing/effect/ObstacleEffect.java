@@ -13,19 +13,19 @@ import com.solritor.zigzagcrossing.scenes.entity.object.CommonBox;
 public class ObstacleEffect {
 	private Array<Unit> mUnits;
 	private Array<Body> mBodies;
-	private Array<Body> mHasEffecBodies;
+	private Array<Body> mHasEffectBodies;
 	private BodyGroup mBodyGroup;
 	private static final int MaxEffect = 4;
 	private int mCurrentEffect;
 	public ObstacleEffect(BodyGroup bodyGroup) {
 		mBodyGroup = bodyGroup;
 		mBodies = new Array<Body>();
-		mHasEffecBodies = new Array<Body>();
+		mHasEffectBodies = new Array<Body>();
 		mUnits = new Array<Unit>();
 	}
 	
 	/**
-	 * Only the body list is emptied. mHasEffecBodies and mUnits are kept.
+	 * Only the body list is emptied. mHasEffectBodies and mUnits are kept.
 	 */
 	public void clear() {
 		mBodies.clear();

@@ -24,7 +24,7 @@ import com.solritor.utils.PreferenceHelper;
 import com.solritor.utils.UIUtils;
 import com.solritor.zigzagcrossing.app.ZigzagCrossingGame;
 import com.solritor.zigzagcrossing.assetsmanagement.TextureAssets;
-import com.solritor.zigzagcrossing.input.ZigzagCrosingListener;
+import com.solritor.zigzagcrossing.input.ZigzagCrossingListener;
 import com.solritor.zigzagcrossing.scene2D.MyGroup;
 import com.solritor.zigzagcrossing.scene2D.MyLabel;
 import com.solritor.zigzagcrossing.scenes.entity.Hero;
@@ -92,7 +92,7 @@ public class ChooseStage extends CrossRoadStage implements ZigzagCrossingMsgRece
 	}
 	
 	private void initListeners() {
-		mBackButton.addListener(new ZigzagCrosingListener() {
+		mBackButton.addListener(new ZigzagCrossingListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				ZigzagCrossingGame.getInstance().showMenuScreen();
@@ -100,7 +100,7 @@ public class ChooseStage extends CrossRoadStage implements ZigzagCrossingMsgRece
 			}
 		});
 		
-		mChoose.addListener(new ZigzagCrosingListener() {
+		mChoose.addListener(new ZigzagCrossingListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				start();
@@ -244,7 +244,7 @@ public class ChooseStage extends CrossRoadStage implements ZigzagCrossingMsgRece
 			
 			mContent = bg;
 			
-			button.addListener(new ZigzagCrosingListener() {
+			button.addListener(new ZigzagCrossingListener() {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
 					hide();
@@ -283,7 +283,7 @@ public class ChooseStage extends CrossRoadStage implements ZigzagCrossingMsgRece
 		private Actor mElveImage;
 		private NumberGroup mElvePrice;
 
-		private float mGoldHeigt = 90;
+		private float mGoldHeight = 90;
 		
 		public HeroPrice(float width) {
 			SimpleButton goldBG = new SimpleButton();
@@ -303,7 +303,7 @@ public class ChooseStage extends CrossRoadStage implements ZigzagCrossingMsgRece
 			addActor(mGoldPrice);
 			mGoldPrice.setTouchable(Touchable.disabled);
 			mGoldImage.setTouchable(Touchable.disabled);
-			mGoldBG.addListener(new ZigzagCrosingListener() {
+			mGoldBG.addListener(new ZigzagCrossingListener() {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
 					Preferences preference = PreferenceHelper.getShopPreference();
@@ -349,12 +349,12 @@ public class ChooseStage extends CrossRoadStage implements ZigzagCrossingMsgRece
 			
 			setSize(width, 300);
 			
-			// The elf button sits mGoldHeigt (90) below the gold button. setElvePrice places its
+			// The elf button sits mGoldHeight (90) below the gold button. setElvePrice places its
 			// icon and number with the same offset.
-			mElveBG.setPosition(0, -mGoldHeigt);
+			mElveBG.setPosition(0, -mGoldHeight);
 			mElvePrice.setTouchable(Touchable.disabled);
 			mElveImage.setTouchable(Touchable.disabled);
-			mElveBG.addListener(new ZigzagCrosingListener() {
+			mElveBG.addListener(new ZigzagCrossingListener() {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
 					int elvePrice = mElvePrice.getValue();
@@ -393,7 +393,7 @@ public class ChooseStage extends CrossRoadStage implements ZigzagCrossingMsgRece
 		}
 		
 		public void setElvePrice(int price) {
-			float height = -mGoldHeigt;
+			float height = -mGoldHeight;
 			mElvePrice.setValue(price, 0, true);
 			float spacing = 5;
 			float offsetX = (getWidth() - mElveImage.getWidth() - mElvePrice.getWidth() - spacing) / 2;

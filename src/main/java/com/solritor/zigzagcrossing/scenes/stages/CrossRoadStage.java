@@ -13,13 +13,13 @@ import com.solritor.common.CommonData;
  */
 public class CrossRoadStage extends Stage {
 
-	private Group mDelagateGroup;
+	private Group mDelegateGroup;
 
 	public CrossRoadStage() {
 		super(new StretchViewport(CommonData.ScreenWidth, CommonData.ScreenHeight),
 				CommonData.getInstance().getSpriteBatch());
-		mDelagateGroup = new Group();
-		getRoot().addActor(mDelagateGroup);
+		mDelegateGroup = new Group();
+		getRoot().addActor(mDelegateGroup);
 
 	}
 
@@ -28,29 +28,29 @@ public class CrossRoadStage extends Stage {
 	 */
 	@Override
 	public void addActor(Actor actor){
-		mDelagateGroup.addActor(actor);
+		mDelegateGroup.addActor(actor);
 	}
 
 	public void show() {
 
 	}
 
-	public Group getDelagateRoot() {
-		return mDelagateGroup;
+	public Group getDelegateRoot() {
+		return mDelegateGroup;
 	}
 
 	public void moveToLeft() {
 		// Slides 500 units left over half a second.
-		mDelagateGroup.addAction(Actions.moveTo(-500, 0, 0.5f));
+		mDelegateGroup.addAction(Actions.moveTo(-500, 0, 0.5f));
 	}
 
 	public void resetCoord() {
 		// Snaps back at once; a move still running keeps changing the position.
-		mDelagateGroup.setPosition(0, 0);
+		mDelegateGroup.setPosition(0, 0);
 	}
 
 	public void moveToRight() {
-		mDelagateGroup.addAction(Actions.moveTo(500, 0, 0.5f));
+		mDelegateGroup.addAction(Actions.moveTo(500, 0, 0.5f));
 	}
 
 }

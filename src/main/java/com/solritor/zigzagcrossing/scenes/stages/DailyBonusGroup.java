@@ -22,7 +22,7 @@ import com.solritor.utils.UIUtils;
 import com.solritor.zigzagcrossing.app.ZigzagCrossingGame;
 import com.solritor.zigzagcrossing.assetsmanagement.AudioManagement;
 import com.solritor.zigzagcrossing.assetsmanagement.TextureAssets;
-import com.solritor.zigzagcrossing.input.ZigzagCrosingListener;
+import com.solritor.zigzagcrossing.input.ZigzagCrossingListener;
 import com.solritor.zigzagcrossing.scene2D.MyGroup;
 import com.solritor.zigzagcrossing.scene2D.MyLabel;
 import com.solritor.zigzagcrossing.scenes.entity.GameData;
@@ -79,7 +79,7 @@ public class DailyBonusGroup extends MyGroup
 
         setSize(CommonData.ScreenWidth, CommonData.ScreenHeight);
         initUI();
-        initListers();
+        initListeners();
     }
 
     private void initUI()
@@ -210,8 +210,8 @@ public class DailyBonusGroup extends MyGroup
 
     private void initBalloonActions()
     {
-        float balloongiftGapX = 10;
-        float balloongiftGapY = 90;
+        float balloonGiftGapX = 10;
+        float balloonGiftGapY = 90;
 
         float startX = 65;
         float startY = 500;
@@ -219,9 +219,9 @@ public class DailyBonusGroup extends MyGroup
         float baseGapX = 125;
         float unitGapY = 150;
 
-        float balloonX = startX + balloongiftGapX;
+        float balloonX = startX + balloonGiftGapX;
 
-        mBalloons[0].setPosition(startX + balloongiftGapX, startY + balloongiftGapY);
+        mBalloons[0].setPosition(startX + balloonGiftGapX, startY + balloonGiftGapY);
         mGiftbox[0].setPosition(startX, startY);
 
         float time = 0.5f;
@@ -258,9 +258,9 @@ public class DailyBonusGroup extends MyGroup
         startX += baseGapX;
         startY -= unitGapY;
 
-        balloonX = startX + balloongiftGapX;
+        balloonX = startX + balloonGiftGapX;
         time = 0.8f;
-        mBalloons[1].setPosition(balloonX, startY + balloongiftGapY);
+        mBalloons[1].setPosition(balloonX, startY + balloonGiftGapY);
         mGiftbox[1].setPosition(startX, startY);
         resetActor(mBalloons[1]);
         // Balloon 1 starts in the middle of the band at 440 and first rises to 590 in 0.4 seconds.
@@ -285,11 +285,11 @@ public class DailyBonusGroup extends MyGroup
         startX += baseGapX;
         startY -= unitGapY;
 
-        balloonX = startX + balloongiftGapX;
+        balloonX = startX + balloonGiftGapX;
 
         time = 1.2f;
 
-        mBalloons[2].setPosition(balloonX, startY + balloongiftGapY);
+        mBalloons[2].setPosition(balloonX, startY + balloonGiftGapY);
         mGiftbox[2].setPosition(startX, startY);
 
         resetActor(mBalloons[2]);
@@ -423,7 +423,7 @@ public class DailyBonusGroup extends MyGroup
                     mSpecialBalloonBg.addAction(Actions.alpha(0, 0.1f));
                 }
 
-                gift.addListener(new ZigzagCrosingListener()
+                gift.addListener(new ZigzagCrossingListener()
                 {
 
                     @Override
@@ -483,9 +483,9 @@ public class DailyBonusGroup extends MyGroup
         }
     }
 
-    private void initListers()
+    private void initListeners()
     {
-        mReleaseArrowBtn.addListener(new ZigzagCrosingListener()
+        mReleaseArrowBtn.addListener(new ZigzagCrossingListener()
         {
 
             @Override
@@ -720,7 +720,7 @@ public class DailyBonusGroup extends MyGroup
             UIUtils.setMiddleX(mOkButton, this);
             mOkButton.setY(250);
 
-            mOkButton.addListener(new ZigzagCrosingListener()
+            mOkButton.addListener(new ZigzagCrossingListener()
             {
 
                 @Override
@@ -781,7 +781,7 @@ public class DailyBonusGroup extends MyGroup
 
         private NumberGroup mElvesNumber;
 
-        private MyLabel mDesct;
+        private MyLabel mDesc;
 
         public RePlay()
         {
@@ -827,11 +827,11 @@ public class DailyBonusGroup extends MyGroup
             Label.LabelStyle labelStyle1 = new Label.LabelStyle();
             labelStyle1.font = TextureAssets.getBitmapFont();
 
-            mDesct = new MyLabel("1 free chance every day \nwith internet connection",
+            mDesc = new MyLabel("1 free chance every day \nwith internet connection",
                                         labelStyle1, 100, 270, 0.6f, 200, 200);
-            mDesct.setAlignment(1);
-            UIUtils.setMiddleX(mDesct,this);
-            addActor(mDesct);
+            mDesc.setAlignment(1);
+            UIUtils.setMiddleX(mDesc,this);
+            addActor(mDesc);
 
             SimpleButton yesButton = new SimpleButton(TextureAssets.getExitButtonYes(),
                                                                TextureAssets.getMenuButtonBorder(), null);
@@ -850,7 +850,7 @@ public class DailyBonusGroup extends MyGroup
             addActor(yesButton);
             addActor(noButton);
 
-            yesButton.addListener(new ZigzagCrosingListener()
+            yesButton.addListener(new ZigzagCrossingListener()
             {
 
                 @Override
@@ -872,7 +872,7 @@ public class DailyBonusGroup extends MyGroup
                 }
             });
 
-            noButton.addListener(new ZigzagCrosingListener()
+            noButton.addListener(new ZigzagCrossingListener()
             {
 
                 @Override
@@ -960,7 +960,7 @@ public class DailyBonusGroup extends MyGroup
             UIUtils.setMiddleX(mOkButton, this);
             mOkButton.setY(270);
 
-            mOkButton.addListener(new ZigzagCrosingListener()
+            mOkButton.addListener(new ZigzagCrossingListener()
             {
 
                 @Override

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.solritor.common.math.ZigzagCrossingMath;
 import com.solritor.zigzagcrossing.app.ZigzagCrossingGame;
 import com.solritor.zigzagcrossing.assetsmanagement.TextureAssets;
-import com.solritor.zigzagcrossing.input.ZigzagCrosingListener;
+import com.solritor.zigzagcrossing.input.ZigzagCrossingListener;
 import com.solritor.zigzagcrossing.scene2D.MyGroup;
 import com.solritor.zigzagcrossing.ui.actors.NinePatchImage;
 import com.solritor.zigzagcrossing.ui.actors.NumberGroup;
@@ -56,7 +56,7 @@ public class ElveDisplay extends MyGroup {
 		mAdd.setPosition(130 + x, y + 1);
 
 		// 点击Add按钮，进入商城界面
-		mAdd.addListener(new ZigzagCrosingListener() {
+		mAdd.addListener(new ZigzagCrossingListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				ZigzagCrossingGame.getInstance().showShopScreen();

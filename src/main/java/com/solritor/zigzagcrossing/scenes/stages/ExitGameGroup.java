@@ -7,7 +7,7 @@ import com.solritor.common.CommonData;
 import com.solritor.utils.UIUtils;
 import com.solritor.zigzagcrossing.app.ZigzagCrossingGame;
 import com.solritor.zigzagcrossing.assetsmanagement.TextureAssets;
-import com.solritor.zigzagcrossing.input.ZigzagCrosingListener;
+import com.solritor.zigzagcrossing.input.ZigzagCrossingListener;
 import com.solritor.zigzagcrossing.scene2D.MyGroup;
 import com.solritor.zigzagcrossing.ui.actors.SimpleButton;
 import com.solritor.zigzagcrossing.ui.actors.SimpleImage;
@@ -48,7 +48,7 @@ public class ExitGameGroup extends MyGroup {
 	}
 
 	private void initListeners() {
-		mYes.addListener(new ZigzagCrosingListener() {
+		mYes.addListener(new ZigzagCrossingListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				ZigzagCrossingGame.getInstance().exit();
@@ -56,7 +56,7 @@ public class ExitGameGroup extends MyGroup {
 			}
 		});
 
-		mNo.addListener(new ZigzagCrosingListener() {
+		mNo.addListener(new ZigzagCrossingListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				hide();
@@ -65,7 +65,7 @@ public class ExitGameGroup extends MyGroup {
 			}
 		});
 		
-		mMoreGames.addListener(new ZigzagCrosingListener(){
+		mMoreGames.addListener(new ZigzagCrossingListener(){
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				ZigzagCrossingGame.getInstance().startMoreGames();

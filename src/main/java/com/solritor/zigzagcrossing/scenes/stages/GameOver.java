@@ -21,7 +21,7 @@ import com.solritor.utils.PreferenceHelper;
 import com.solritor.utils.UIUtils;
 import com.solritor.zigzagcrossing.app.ZigzagCrossingGame;
 import com.solritor.zigzagcrossing.assetsmanagement.TextureAssets;
-import com.solritor.zigzagcrossing.input.ZigzagCrosingListener;
+import com.solritor.zigzagcrossing.input.ZigzagCrossingListener;
 import com.solritor.zigzagcrossing.ui.actors.NinePatchImage;
 import com.solritor.zigzagcrossing.ui.actors.NumberGroup;
 import com.solritor.zigzagcrossing.ui.actors.SimpleButton;
@@ -116,21 +116,21 @@ public class GameOver extends Group {
         int gold = PreferenceHelper.getGold(shop) - gainGold;
         mTotalElvesNumber.setValue(elves, 0, true);
         mTotalGoldNumber.setValue(gold, 0, true);
-        int end_elves = elves + gainElve;
-        int end_gold = gold + gainGold;
+        int endElves = elves + gainElve;
+        int endGold = gold + gainGold;
         // Start time for the count-ups. After an elves effect it becomes the time after the last
         // flying elf starts; gold then begins 0.2 s later.
         float delay = 1f;
-        if (elves != end_elves) {
-            mTotalElvesNumber.setValue(end_elves, delay, false);
+        if (elves != endElves) {
+            mTotalElvesNumber.setValue(endElves, delay, false);
             // With 3 elves the return is 0.7 + 3 * 0.1 = 1.0, so the gold total starts counting at
             // 1.2 s.
             delay = playElvesEffect(gainElve, 0.7f);
         }
-        if (gold != end_gold) {
+        if (gold != endGold) {
             delay += 0.2f;
             playGoldEffect(gainGold, 0.7f);
-            mTotalGoldNumber.setValue(end_gold, delay, false);
+            mTotalGoldNumber.setValue(endGold, delay, false);
         }
         mElvesNumberObtained.setValue(gainElve, 0, true);
         mGoldNumberObtained.setValue(gainGold, 0, true);
@@ -140,17 +140,17 @@ public class GameOver extends Group {
         mScoreNumber.setValue(score, 0.1f, false);
         Preferences game = PreferenceHelper.getGamePreference();
         int record = PreferenceHelper.getRecord(game);
-        int record_time = PreferenceHelper.getRecordTime(game);
+        int recordTime = PreferenceHelper.getRecordTime(game);
         mRecordNumber.setValue(record, 0.2f, true);
         // Strictly greater, so matching the record does not count as a new one.
-        boolean new_record = record < score;
-        if (new_record) {
+        boolean newRecord = record < score;
+        if (newRecord) {
             record = score;
             PreferenceHelper.saveRecord(game, record);
-            PreferenceHelper.saveRecordTime(game, record_time + 1);
+            PreferenceHelper.saveRecordTime(game, recordTime + 1);
             // The record counter is read before it is incremented, so the popup appears only on
             // the third new record. After that the stored counter never equals 2 again.
-            if (record_time == 2) {
+            if (recordTime == 2) {
                 RateGroup rate = new RateGroup();
                 addActor(rate);
                 rate.show();
@@ -212,7 +212,7 @@ public class GameOver extends Group {
      */
     private float playElvesEffect(int count, float time) {
         float tempTime = time;
-        float y_delta = 0.1f;
+        float yDelta = 0.1f;
         for (int i = 0; i != mElvesEffect.length; ++i) {
             Actor img = mElvesEffect[i];
             if (i < count) {
@@ -222,7 +222,7 @@ public class GameOver extends Group {
                 img.addAction(sequence(delay(time),
                         parallel(moveTo(110, 360, duration), scaleTo(1, 1, duration)),
                         visible(false)));
-                time += y_delta;
+                time += yDelta;
             } else {
                 img.setVisible(false);
             }
@@ -230,7 +230,7 @@ public class GameOver extends Group {
         // Pulses start when the first sprite lands and repeat once per gained elf, 0.1 s apart, in
         // step with the later arrivals. Above 10, the extra pulses have no sprite.
         if (count > 0) {
-            float half = y_delta / 2;
+            float half = yDelta / 2;
             mElves.addAction(sequence(delay(tempTime + duration),
                     repeat(count, sequence(scaleTo(1.2f, 1.2f, half), scaleTo(1, 1, half)))));
             mElvesEffectBG.addAction(sequence(delay(tempTime + duration),
@@ -245,7 +245,7 @@ public class GameOver extends Group {
      */
     private void playGoldEffect(int count, float time) {
         float tempTime = time;
-        float y_delta = 0.1f;
+        float yDelta = 0.1f;
         for (int i = 0; i != mGoldEffect.length; ++i) {
             Actor img = mGoldEffect[i];
             if (i < count) {
@@ -261,7 +261,7 @@ public class GameOver extends Group {
             }
         }
         if (count > 0) {
-            float half = y_delta / 2;
+            float half = yDelta / 2;
             mGold.addAction(sequence(delay(tempTime + duration),
                     repeat(count, sequence(scaleTo(1.2f, 1.2f, half), scaleTo(1, 1, half)))));
             mGoldEffectBG.addAction(sequence(delay(tempTime + duration),
@@ -413,7 +413,7 @@ public class GameOver extends Group {
     }
 
     private void initListeners() {
-        mRetry.addListener(new ZigzagCrosingListener() {
+        mRetry.addListener(new ZigzagCrossingListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // Clicks during an ad countdown are dropped, but super.clicked still runs.
@@ -423,7 +423,7 @@ public class GameOver extends Group {
                 super.clicked(event, x, y);
             }
         });
-        mHome.addListener(new ZigzagCrosingListener() {
+        mHome.addListener(new ZigzagCrossingListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 if (mTimer >= Delay || mTimer < 0) {

@@ -20,7 +20,7 @@ import com.solritor.utils.PreferenceHelper;
 import com.solritor.utils.UIUtils;
 import com.solritor.zigzagcrossing.app.ZigzagCrossingGame;
 import com.solritor.zigzagcrossing.assetsmanagement.TextureAssets;
-import com.solritor.zigzagcrossing.input.ZigzagCrosingListener;
+import com.solritor.zigzagcrossing.input.ZigzagCrossingListener;
 import com.solritor.zigzagcrossing.scene2D.MyLabel;
 import com.solritor.zigzagcrossing.ui.actors.NinePatchImage;
 import com.solritor.zigzagcrossing.ui.actors.SimpleButton;
@@ -380,9 +380,9 @@ public class LimitedTimeOffer extends Group implements ZigzagCrossingMsgReceivor
         originalGoldBG.setY(200);
         addActor(originalGoldBG);
 
-        SimpleImage originalGolgLogo = new SimpleImage(TextureAssets.getElves());
-        originalGolgLogo.setPosition(165,200);
-        addActor(originalGolgLogo);
+        SimpleImage originalElvesLogo = new SimpleImage(TextureAssets.getElves());
+        originalElvesLogo.setPosition(165,200);
+        addActor(originalElvesLogo);
 
         mGroup1OriginalGold = TextureAssets.getLimitedTimeOfferGroup1Original();
         mGroup2OriginalGold = TextureAssets.getLimitedTimeOfferGroup2Original();
@@ -419,7 +419,7 @@ public class LimitedTimeOffer extends Group implements ZigzagCrossingMsgReceivor
         setGroupSmallPosition(isShowGroup1,isShowGroup2,isShowGroup3);
 
         if (mGroup3Small != null) {
-            mGroup3Small.addListener(new ZigzagCrosingListener() {
+            mGroup3Small.addListener(new ZigzagCrossingListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     showGroup3();
@@ -428,7 +428,7 @@ public class LimitedTimeOffer extends Group implements ZigzagCrossingMsgReceivor
             });
         }
         if (mGroup2Small != null) {
-            mGroup2Small.addListener(new ZigzagCrosingListener() {
+            mGroup2Small.addListener(new ZigzagCrossingListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     showGroup2();
@@ -437,7 +437,7 @@ public class LimitedTimeOffer extends Group implements ZigzagCrossingMsgReceivor
             });
         }
         if (mGroup1Small != null) {
-            mGroup1Small.addListener(new ZigzagCrosingListener() {
+            mGroup1Small.addListener(new ZigzagCrossingListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     showGroup1();
@@ -446,7 +446,7 @@ public class LimitedTimeOffer extends Group implements ZigzagCrossingMsgReceivor
             });
         }
 
-        mBack.addListener(new ZigzagCrosingListener() {
+        mBack.addListener(new ZigzagCrossingListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // Only hides the panel. Group.act still reaches hidden children, so the countdown
@@ -503,12 +503,12 @@ public class LimitedTimeOffer extends Group implements ZigzagCrossingMsgReceivor
     public void act(float delta) {
         super.act(delta);
 
-        // Example: 3,723,000 ms left gives hours 1, minites 2, seconds 3, shown as "TIME
+        // Example: 3,723,000 ms left gives hours 1, minutes 2, seconds 3, shown as "TIME
         // LEFT:01.02.03". Hours of 100 or more show three digits.
         long time = mStart - System.currentTimeMillis();
         int hours = (int)(time / (60l * 60l * 1000l));
-        int minites = (int)((time - hours * 60l * 60l * 1000l) / (60l * 1000l));
-        int seconds = (int) (time - hours * 60l * 60l * 1000l - minites * 60l * 1000l) / (1000);
+        int minutes = (int)((time - hours * 60l * 60l * 1000l) / (60l * 1000l));
+        int seconds = (int) (time - hours * 60l * 60l * 1000l - minutes * 60l * 1000l) / (1000);
 
         mTimeStr.setLength(0);
         mTimeStr.append("TIME LEFT:");
@@ -519,10 +519,10 @@ public class LimitedTimeOffer extends Group implements ZigzagCrossingMsgReceivor
         mTimeStr.append(hours);
         mTimeStr.append('.');
 
-        if (minites < 10) {
+        if (minutes < 10) {
             mTimeStr.append(0);
         }
-        mTimeStr.append(minites);
+        mTimeStr.append(minutes);
         mTimeStr.append('.');
 
         if (seconds < 10) {
@@ -533,7 +533,7 @@ public class LimitedTimeOffer extends Group implements ZigzagCrossingMsgReceivor
         mTime.setText(mTimeStr);
 
         // offer expired (also when the last second was skipped)
-        if (time < 0 || (hours == 0 && minites == 0 && seconds == 0)) {
+        if (time < 0 || (hours == 0 && minutes == 0 && seconds == 0)) {
             // Removes both this panel and the button that opened it from their parents.
             mClickButton.remove();
             this.remove();
@@ -611,7 +611,7 @@ public class LimitedTimeOffer extends Group implements ZigzagCrossingMsgReceivor
         public PurchaseButton() {
             mBG = TextureAssets.getGameUIButtonBorder();
             mGoldLogo = TextureAssets.getDailyBonusElve();
-            addListener(new ZigzagCrosingListener() {
+            addListener(new ZigzagCrossingListener() {
                 @Override
                 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                     PurchaseButton.this.setScale(0.9f);

@@ -1,6 +1,5 @@
 package com.solritor.zigzagcrossing.scenes.stages;
 
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -11,7 +10,7 @@ import com.solritor.common.CommonData;
 import com.solritor.utils.UIUtils;
 import com.solritor.zigzagcrossing.app.ZigzagCrossingGame;
 import com.solritor.zigzagcrossing.assetsmanagement.TextureAssets;
-import com.solritor.zigzagcrossing.input.ZigzagCrosingListener;
+import com.solritor.zigzagcrossing.input.ZigzagCrossingListener;
 import com.solritor.zigzagcrossing.scene2D.MyLabel;
 import com.solritor.zigzagcrossing.ui.actors.NinePatchImage;
 import com.solritor.zigzagcrossing.ui.actors.SimpleButton;
@@ -26,8 +25,7 @@ public class LimitedTimeOfferTry extends Group {
         final Group content = new Group();
         this.setSize(CommonData.ScreenWidth, CommonData.ScreenHeight);
         content.setSize(getWidth(), getHeight());
-        TextureRegion regionALG = TextureAssets.getGameUIBlackBackGround();
-        SimpleImage bg = new SimpleImage(regionALG);
+        SimpleImage bg = new SimpleImage(TextureAssets.getGameUIBlackBackGround());
         bg.setColor(1, 1, 1, .8f);
         bg.setSize(content.getWidth(), content.getHeight());
         mBG = bg;
@@ -59,7 +57,7 @@ public class LimitedTimeOfferTry extends Group {
         content.setOrigin(content.getWidth() / 2, content.getHeight() / 2);
         mContent = content;
 
-        yesBtn.addListener(new ZigzagCrosingListener() {
+        yesBtn.addListener(new ZigzagCrossingListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // Hides both this overlay and the offer group before switching screens, so neither
@@ -70,7 +68,7 @@ public class LimitedTimeOfferTry extends Group {
                 super.clicked(event, x, y);
             }
         });
-        noBtn.addListener(new ZigzagCrosingListener() {
+        noBtn.addListener(new ZigzagCrossingListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 hide();

@@ -16,7 +16,7 @@ import com.solritor.utils.PreferenceHelper;
 import com.solritor.zigzagcrossing.app.ZigzagCrossingGame;
 import com.solritor.zigzagcrossing.assetsmanagement.AudioManagement;
 import com.solritor.zigzagcrossing.assetsmanagement.TextureAssets;
-import com.solritor.zigzagcrossing.input.ZigzagCrosingListener;
+import com.solritor.zigzagcrossing.input.ZigzagCrossingListener;
 import com.solritor.zigzagcrossing.scene2D.MyGroup;
 import com.solritor.zigzagcrossing.scene2D.MyLabel;
 import com.solritor.zigzagcrossing.ui.actors.MessageButton;
@@ -164,8 +164,8 @@ public class MenuStage extends CrossRoadStage implements ShopData.HeroStateRecei
         boolean group3NotAllPurchased = !ShopData.getInstance().isGroup3AllPurchased();
         // The offer is shown only while its stored end time is still in the future and at least
         // one of the three shop groups has something unpurchased.
-        boolean shoLimitedTimeOffer = limitedTime > System.currentTimeMillis() && (group1NotAllPurchased || group2NotAllPurchased || group3NotAllPurchased);
-        if (shoLimitedTimeOffer) {
+        boolean hasLimitedTimeOffer = limitedTime > System.currentTimeMillis() && (group1NotAllPurchased || group2NotAllPurchased || group3NotAllPurchased);
+        if (hasLimitedTimeOffer) {
             // The per-group flags are passed in so the panel can reflect which groups are still
             // incomplete when the menu is built.
             mLimitedTimeOffer = new LimitedTimeOffer(mLimitedTimeOfferButton,
@@ -180,7 +180,7 @@ public class MenuStage extends CrossRoadStage implements ShopData.HeroStateRecei
             // only path by which this stage becomes a receiver for allHeroUnlockedCompleted.
             ShopData.getInstance().addHeroStateReceiver(this);
 
-            mLimitedTimeOfferButton.addListener(new ZigzagCrosingListener() {
+            mLimitedTimeOfferButton.addListener(new ZigzagCrossingListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     showLimitedTimeOffer();
@@ -211,7 +211,7 @@ public class MenuStage extends CrossRoadStage implements ShopData.HeroStateRecei
      * Built lazily on the first settings tap, and only once. mBackButton and the Desc/Button
      * fields stay null until then.
      */
-    private void createSettinGroup() {
+    private void createSettingGroup() {
         if (mSettingGroup == null) {
             MyGroup group = new MyGroup();
             final MyGroup wrapGroup = new MyGroup();
@@ -320,7 +320,7 @@ public class MenuStage extends CrossRoadStage implements ShopData.HeroStateRecei
             setMusicButton(ZigzagCrossingGame.getInstance().isMusicOpened());
             setNotificationButton(ZigzagCrossingGame.getInstance().isAlarmOpened());
 
-            mBackButton.addListener(new ZigzagCrosingListener() {
+            mBackButton.addListener(new ZigzagCrossingListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     mSettingGroup.setVisible(false);
@@ -328,7 +328,7 @@ public class MenuStage extends CrossRoadStage implements ShopData.HeroStateRecei
                 }
             });
 
-            mMusicButton.addListener(new ZigzagCrosingListener() {
+            mMusicButton.addListener(new ZigzagCrossingListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     // The new state is the inverse of the current selection. It is applied to the
@@ -349,7 +349,7 @@ public class MenuStage extends CrossRoadStage implements ShopData.HeroStateRecei
                 }
             });
 
-            mSoundButton.addListener(new ZigzagCrosingListener() {
+            mSoundButton.addListener(new ZigzagCrossingListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     boolean isSoundOpen = mSoundButton.isSelected();
@@ -360,7 +360,7 @@ public class MenuStage extends CrossRoadStage implements ShopData.HeroStateRecei
                 }
             });
 
-            mNotificationButton.addListener(new ZigzagCrosingListener() {
+            mNotificationButton.addListener(new ZigzagCrossingListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     boolean isOpen = mNotificationButton.isSelected();
@@ -371,7 +371,7 @@ public class MenuStage extends CrossRoadStage implements ShopData.HeroStateRecei
                 }
             });
 
-            mCreditsButton.addListener(new ZigzagCrosingListener() {
+            mCreditsButton.addListener(new ZigzagCrossingListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     boolean isOpen = mCreditsButton.isSelected();
@@ -382,7 +382,7 @@ public class MenuStage extends CrossRoadStage implements ShopData.HeroStateRecei
                 }
             });
 
-            bg.addListener(new ZigzagCrosingListener() {
+            bg.addListener(new ZigzagCrossingListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     mSettingGroup.setVisible(false);
@@ -420,7 +420,7 @@ public class MenuStage extends CrossRoadStage implements ShopData.HeroStateRecei
 
             // creditsButton already has a listener that flips its selection. This one toggles the
             // credits panel, so a single tap runs both.
-            creditsButton.addListener(new ZigzagCrosingListener() {
+            creditsButton.addListener(new ZigzagCrossingListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     float duration = 0.5f;
@@ -465,7 +465,7 @@ public class MenuStage extends CrossRoadStage implements ShopData.HeroStateRecei
     }
 
     private void initListeners() {
-        mDailyBonusButton.addListener(new ZigzagCrosingListener() {
+        mDailyBonusButton.addListener(new ZigzagCrossingListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 createDailyBonusGroup();
@@ -475,7 +475,7 @@ public class MenuStage extends CrossRoadStage implements ShopData.HeroStateRecei
             }
         });
 
-        mPlayButton.addListener(new ZigzagCrosingListener() {
+        mPlayButton.addListener(new ZigzagCrossingListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 ZigzagCrossingGame.getInstance().showDisplayScreen();
@@ -483,16 +483,16 @@ public class MenuStage extends CrossRoadStage implements ShopData.HeroStateRecei
             }
         });
 
-        mSettingButton.addListener(new ZigzagCrosingListener() {
+        mSettingButton.addListener(new ZigzagCrossingListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                createSettinGroup();
+                createSettingGroup();
                 mSettingGroup.setVisible(true);
                 super.clicked(event, x, y);
             }
         });
 
-        mMoreGameButton.addListener(new ZigzagCrosingListener() {
+        mMoreGameButton.addListener(new ZigzagCrossingListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // The click is persisted before the badge is removed, so the badge does not return

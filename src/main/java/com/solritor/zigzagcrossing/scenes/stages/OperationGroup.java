@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.solritor.zigzagcrossing.assetsmanagement.AudioManagement;
 import com.solritor.zigzagcrossing.assetsmanagement.TextureAssets;
-import com.solritor.zigzagcrossing.input.ZigzagCrosingListener;
+import com.solritor.zigzagcrossing.input.ZigzagCrossingListener;
 import com.solritor.zigzagcrossing.scene2D.MyGroup;
 import com.solritor.zigzagcrossing.ui.actors.NumberGroup;
 import com.solritor.zigzagcrossing.ui.actors.SimpleImage;
@@ -34,9 +34,9 @@ public class OperationGroup extends MyGroup {
 		mPlayStage = playStage;
 		mElvesNumber = new NumberGroup(16, TextureAssets.getGameUINumber());
 		mGoldNumber = new NumberGroup(16, TextureAssets.getGameUINumber());
-		SimpleImage tSimpleImage = new SimpleImage();
-		tSimpleImage.setTextureRegion(TextureAssets.getGameUIPause());
-		mPause = tSimpleImage;
+		SimpleImage pauseImage = new SimpleImage();
+		pauseImage.setTextureRegion(TextureAssets.getGameUIPause());
+		mPause = pauseImage;
 		// Must run after mPause is assigned, because the listener is attached to mPause.
 		initListeners();
 
@@ -65,7 +65,7 @@ public class OperationGroup extends MyGroup {
 	}
 
 	private void initListeners() {
-		mPause.addListener(new ZigzagCrosingListener() {
+		mPause.addListener(new ZigzagCrossingListener() {
 			public void clicked(InputEvent event, float x, float y) {
 				mPlayStage.pause();
 				super.clicked(event, x, y);

@@ -7,7 +7,7 @@ import com.solritor.common.CommonData;
 import com.solritor.utils.UIUtils;
 import com.solritor.zigzagcrossing.app.ZigzagCrossingGame;
 import com.solritor.zigzagcrossing.assetsmanagement.TextureAssets;
-import com.solritor.zigzagcrossing.input.ZigzagCrosingListener;
+import com.solritor.zigzagcrossing.input.ZigzagCrossingListener;
 import com.solritor.zigzagcrossing.scene2D.MyGroup;
 import com.solritor.zigzagcrossing.ui.actors.SimpleButton;
 import com.solritor.zigzagcrossing.ui.actors.SimpleImage;
@@ -82,7 +82,7 @@ public class PauseGroup extends MyGroup {
 	}
 
 	private void initListeners() {
-		mResume.addListener(new ZigzagCrosingListener() {
+		mResume.addListener(new ZigzagCrossingListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				mPlayStage.resume();
@@ -90,7 +90,7 @@ public class PauseGroup extends MyGroup {
 			}
 		});
 
-		mRetry.addListener(new ZigzagCrosingListener() {
+		mRetry.addListener(new ZigzagCrossingListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				mPlayStage.retry();
@@ -98,7 +98,7 @@ public class PauseGroup extends MyGroup {
 			}
 		});
 
-		mHome.addListener(new ZigzagCrosingListener() {
+		mHome.addListener(new ZigzagCrossingListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				// Goes to the menu without calling resume, so the pause group stays visible on

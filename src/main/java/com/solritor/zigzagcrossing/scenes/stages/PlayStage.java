@@ -58,7 +58,7 @@ public class PlayStage extends Stage implements ZigzagCrossingMsgReceivor
 	 * Shows only the given receiver and hides every other one. A null argument leaves all of them
 	 * unchanged.
 	 */
-	private void enableGestureReceivor(Actor actor)
+	private void enableGestureReceiver(Actor actor)
 	{
 		if (actor != null)
 		{
@@ -233,10 +233,10 @@ public class PlayStage extends Stage implements ZigzagCrossingMsgReceivor
 
 	public void start()
 	{
-		resetDyNumer();
+		resetDynamicNumbers();
 	}
 
-	private void resetDyNumer()
+	private void resetDynamicNumbers()
 	{
 		GameData.reset();
 		updateScore();
@@ -248,8 +248,8 @@ public class PlayStage extends Stage implements ZigzagCrossingMsgReceivor
 		mPauseGroup.setVisible(false);
 		mTeachGroup.setVisible(true);
 		mTeachGroup.reset();
-		resetDyNumer();
-		enableGestureReceivor(mGestureReceiverActors.get(model));
+		resetDynamicNumbers();
+		enableGestureReceiver(mGestureReceiverActors.get(model));
 	}
 
 	@Override

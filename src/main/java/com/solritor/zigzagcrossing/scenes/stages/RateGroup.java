@@ -10,7 +10,7 @@ import com.solritor.utils.PreferenceHelper;
 import com.solritor.utils.UIUtils;
 import com.solritor.zigzagcrossing.app.ZigzagCrossingGame;
 import com.solritor.zigzagcrossing.assetsmanagement.TextureAssets;
-import com.solritor.zigzagcrossing.input.ZigzagCrosingListener;
+import com.solritor.zigzagcrossing.input.ZigzagCrossingListener;
 import com.solritor.zigzagcrossing.ui.actors.NinePatchImage;
 import com.solritor.zigzagcrossing.ui.actors.SimpleButton;
 import com.solritor.zigzagcrossing.ui.actors.SimpleImage;
@@ -82,7 +82,7 @@ public class RateGroup extends Group {
 
 		mContent = content;
 
-		yesButton.addListener(new ZigzagCrosingListener() {
+		yesButton.addListener(new ZigzagCrossingListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				ZigzagCrossingGame.getInstance().rate();
@@ -92,7 +92,7 @@ public class RateGroup extends Group {
 				super.clicked(event, x, y);
 			}
 		});
-		noButton.addListener(new ZigzagCrosingListener() {
+		noButton.addListener(new ZigzagCrossingListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				hide();

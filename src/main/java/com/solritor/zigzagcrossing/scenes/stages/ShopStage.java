@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.solritor.common.CommonData;
 import com.solritor.zigzagcrossing.app.ZigzagCrossingGame;
 import com.solritor.zigzagcrossing.assetsmanagement.TextureAssets;
-import com.solritor.zigzagcrossing.input.ZigzagCrosingListener;
+import com.solritor.zigzagcrossing.input.ZigzagCrossingListener;
 import com.solritor.zigzagcrossing.ui.actors.SimpleButton;
 import com.solritor.zigzagcrossing.ui.actors.SimpleImage;
 
@@ -29,7 +29,7 @@ public class ShopStage extends CrossRoadStage {
 	@Override
 	public void show(){
 		// The root fades from half to full alpha over 0.3 s each time the shop is shown.
-		Actor root = getDelagateRoot();
+		Actor root = getDelegateRoot();
 		root.setColor(1.f, 1.f, 1.f, .5f);
 		root.addAction(Actions.alpha(1.f, .3f));
 		
@@ -92,7 +92,7 @@ public class ShopStage extends CrossRoadStage {
 		for(int i = 0; i != mPurchaseButton.length; ++ i){
 			Actor actor = mPurchaseButton[i];
 			final int id = i;
-			actor.addListener(new ZigzagCrosingListener(){
+			actor.addListener(new ZigzagCrossingListener(){
 				@Override
 				public void clicked(InputEvent event, float x, float y){
 					// The purchase id is the cell's index in the grid.
@@ -102,7 +102,7 @@ public class ShopStage extends CrossRoadStage {
 			});
 		}
 		
-		mBack.addListener(new ZigzagCrosingListener(){
+		mBack.addListener(new ZigzagCrossingListener(){
 			@Override
 			public void clicked(InputEvent event, float x, float y){
 				ZigzagCrossingGame.getInstance().preScreen();
@@ -151,7 +151,7 @@ public class ShopStage extends CrossRoadStage {
 			// the middle of the cell.
 			setOrigin(getWidth() / 2, getHeight() / 2);
 			
-			addListener(new ZigzagCrosingListener(){
+			addListener(new ZigzagCrossingListener(){
 				@Override
 				public boolean touchDown(InputEvent event, float x, float y,
 						int pointer, int button) {

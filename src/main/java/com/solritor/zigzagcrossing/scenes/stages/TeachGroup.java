@@ -52,9 +52,9 @@ public class TeachGroup extends MyGroup {
 		
 		// A negative width mirrors the arrow region horizontally, so one texture serves both
 		// arrows.
-		TextureRegion lefta = new TextureRegion(leftArrowTextureRegion, leftArrowTextureRegion.getRegionWidth(),0,
+		TextureRegion leftArrowRegion = new TextureRegion(leftArrowTextureRegion, leftArrowTextureRegion.getRegionWidth(),0,
 						-leftArrowTextureRegion.getRegionWidth(), leftArrowTextureRegion.getRegionHeight());
-		SimpleImage leftArrow =new SimpleImage(lefta);
+		SimpleImage leftArrow =new SimpleImage(leftArrowRegion);
 		mForward.addActor(leftArrow);
 		leftArrow.setPosition(50.f , baseY);
 		leftArrow.setOrigin(leftArrow.getWidth()/2, leftArrow.getHeight()/2);
@@ -77,16 +77,16 @@ public class TeachGroup extends MyGroup {
 		
 		baseY -= 55;
 		TextureRegion finger = TextureAssets.getTeachFinger();
-		SimpleImage fistl = new SimpleImage(finger);
-		fistl.setPosition(65.f, baseY);
-		mForward.addActor(fistl);
+		SimpleImage leftFinger = new SimpleImage(finger);
+		leftFinger.setPosition(65.f, baseY);
+		mForward.addActor(leftFinger);
 		
-		// Flipping a copy leaves the shared finger region that fistl uses unflipped.
-		TextureRegion tri = new TextureRegion(finger);
-		tri.flip(true, false);
-		SimpleImage fistr = new SimpleImage(tri);
-		fistr.setPosition(335.f, baseY);
-		mForward.addActor(fistr);
+		// Flipping a copy leaves the shared finger region that leftFinger uses unflipped.
+		TextureRegion flippedFinger = new TextureRegion(finger);
+		flippedFinger.flip(true, false);
+		SimpleImage rightFinger = new SimpleImage(flippedFinger);
+		rightFinger.setPosition(335.f, baseY);
+		mForward.addActor(rightFinger);
 		
 		SimpleImage backArrow =new SimpleImage(leftArrowTextureRegion);
 		backArrow.setRotation(30);

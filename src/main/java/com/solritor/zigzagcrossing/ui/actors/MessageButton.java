@@ -11,12 +11,12 @@ public class MessageButton extends MyGroup {
     private Actor mButton;
     private Actor mMessage;
 
-    public MessageButton(Actor button, Actor messagePromt) {
+    public MessageButton(Actor button, Actor messagePrompt) {
         mButton = button;
-        mMessage = messagePromt;
+        mMessage = messagePrompt;
         addActor(button);
-        if (messagePromt != null) {
-            addActor(messagePromt);
+        if (messagePrompt != null) {
+            addActor(messagePrompt);
         }
         setSize(button.getWidth(), button.getHeight());
     }

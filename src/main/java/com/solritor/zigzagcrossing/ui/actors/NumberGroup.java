@@ -33,8 +33,8 @@ public class NumberGroup extends MyGroup {
 
     public NumberGroup forceSelfAlpha(boolean force) {
         mForceSelfAlpha = force;
-        Array<Actor> mChildren = getChildren();
-        for (Actor actor : mChildren) {
+        Array<Actor> children = getChildren();
+        for (Actor actor : children) {
             // Any child that is not a SimpleImage throws ClassCastException here.
             SimpleImage simpleActor = (SimpleImage) actor;
             simpleActor.forceSelfAlpha(force);
@@ -115,13 +115,13 @@ public class NumberGroup extends MyGroup {
         // Align 8 shifts every digit right by the full width so the number starts at x=0; align 1
         // shifts by half so it is centred on x=0; any other value keeps it ending at x=0.
         if (mAlign == 8) {
-            Array<Actor> mChildren = getChildren();
-            for (Actor actor : mChildren) {
+            Array<Actor> children = getChildren();
+            for (Actor actor : children) {
                 actor.setX(actor.getX() - mWidth);
             }
         } else if (mAlign == 1) {
-            Array<Actor> mChildren = getChildren();
-            for (Actor actor : mChildren) {
+            Array<Actor> children = getChildren();
+            for (Actor actor : children) {
                 actor.setX(actor.getX() - (mWidth / 2));
             }
         }
@@ -148,9 +148,9 @@ public class NumberGroup extends MyGroup {
      */
     private void clearNumberActors() {
         // 回收节点到pool
-        Array<Actor> mChildren = getChildren();
+        Array<Actor> children = getChildren();
         // 回收子对象到pool，提高内存使用效率
-        for (Actor actor : mChildren) {
+        for (Actor actor : children) {
             SimpleImage simpleActor = (SimpleImage) actor;
             // 回收到Pool
             SimpleImage.free(simpleActor);

@@ -13,7 +13,7 @@ public class SelectButton extends Actor {
     private TextureRegion mSelectedRegion;
     private TextureRegion mUnselectedRegion;
     private NinePatch mBorderRegion;
-    private boolean mSeleted;
+    private boolean mSelected;
 
     public SelectButton() {
     }
@@ -30,11 +30,11 @@ public class SelectButton extends Actor {
     
 
     public boolean isSelected() {
-        return mSeleted;
+        return mSelected;
     }
 
-    public void setSelected(boolean seleted) {
-        this.mSeleted = seleted;
+    public void setSelected(boolean selected) {
+        this.mSelected = selected;
     }
 
     public void setBorderRegion(NinePatch borderRegion) {
@@ -52,7 +52,7 @@ public class SelectButton extends Actor {
         mBorderRegion.draw(batch, x, y, width, height);
 
         TextureRegion stateRegion;
-        if (mSeleted) {
+        if (mSelected) {
             stateRegion = mSelectedRegion;
         } else {
             stateRegion = mUnselectedRegion;

@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.solritor.zigzagcrossing.input.ZigzagCrosingListener;
+import com.solritor.zigzagcrossing.input.ZigzagCrossingListener;
 
 /**
  * Shrinks to 0.8 scale while touched and draws a nine-patch border, an optional faint background
@@ -19,19 +19,19 @@ public class SimpleButton extends Actor {
     private TextureRegion mBackGround;
 
     public SimpleButton() {
-        addBtnChangeLis();
+        addButtonChangeListener();
     }
 
     public SimpleButton(TextureRegion buttonRegion, NinePatch border, TextureRegion background) {
         this.mButtonRegion = buttonRegion;
         this.mBorderRegion = border;
         this.mBackGround = background;
-        addBtnChangeLis();
+        addButtonChangeListener();
     }
 
-    private void addBtnChangeLis() {
+    private void addButtonChangeListener() {
         
-        addListener(new ZigzagCrosingListener() {
+        addListener(new ZigzagCrossingListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 SimpleButton.this.setScale(0.8f);
@@ -69,9 +69,9 @@ public class SimpleButton extends Actor {
 
         // Bounds shrink with the scale and shift by (1 - scale) / 2 of the shrunken size. At scale
         // 0.8 a 100-wide button draws 80 wide, shifted 80 * 0.1 = 8 right.
-        float posTansferFactor = (1 - scale) / 2;
-        float x = getX() + width * posTansferFactor;
-        float y = getY() + height * posTansferFactor;
+        float posTransferFactor = (1 - scale) / 2;
+        float x = getX() + width * posTransferFactor;
+        float y = getY() + height * posTransferFactor;
 
         Color color = getColor();
         batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.solritor.zigzagcrossing.assetsmanagement.AudioManagement;
 
-public class ZigzagCrosingListener extends ClickListener {
+public class ZigzagCrossingListener extends ClickListener {
 
 	@Override
 	public boolean touchDown(InputEvent event, float x, float y, int pointer,
