@@ -678,7 +678,7 @@ public class DailyBonusGroup extends MyGroup
     {
         private TextureRegion mBG;
 
-        private Actor mGoldLog;
+        private Actor mGoldLogo;
 
         private NumberGroup mBonusNumber;
 
@@ -703,11 +703,11 @@ public class DailyBonusGroup extends MyGroup
             UIUtils.setMiddleX(congrats, this);
             congrats.setY(500);
 
-            mGoldLog = new SimpleImage(TextureAssets.getDailyBonusGoldLogo());
+            mGoldLogo = new SimpleImage(TextureAssets.getDailyBonusGoldLogo());
 
             float base = 372;
-            addActor(mGoldLog);
-            mGoldLog.setY(base);
+            addActor(mGoldLogo);
+            mGoldLogo.setY(base);
 
             mBonusNumber = new NumberGroup(8, TextureAssets.getScoreNumber());
             addActor(mBonusNumber);
@@ -756,14 +756,14 @@ public class DailyBonusGroup extends MyGroup
         {
             mBonusNumber.setValue(gold, 0, true);
 
-            float width = mGoldLog.getWidth() + mBonusNumber.getWidth();
+            float width = mGoldLogo.getWidth() + mBonusNumber.getWidth();
 
             // Centres the logo and the number as one row. For example, a 60-wide logo and a
             // 100-wide number in a 480-wide dialog put the logo at 160 and the number at 220.
             float startX = (this.getWidth() - width) / 2;
-            mGoldLog.setX(startX);
+            mGoldLogo.setX(startX);
 
-            startX += mGoldLog.getWidth();
+            startX += mGoldLogo.getWidth();
 
             mBonusNumber.setX(startX);
 
@@ -777,7 +777,7 @@ public class DailyBonusGroup extends MyGroup
     {
         private TextureRegion mBG;
 
-        private Actor mElveLog;
+        private Actor mElveLogo;
 
         private NumberGroup mElvesNumber;
 
@@ -798,10 +798,10 @@ public class DailyBonusGroup extends MyGroup
             UIUtils.setMiddleX(background, this);
             background.setY(240);
 
-            mElveLog = new SimpleImage(TextureAssets.getDailyBonusElve());
+            mElveLogo = new SimpleImage(TextureAssets.getDailyBonusElve());
 
             float base = 480;
-            addActor(mElveLog);
+            addActor(mElveLogo);
 
             mElvesNumber = new NumberGroup(16, TextureAssets.getGameUINumber());
             addActor(mElvesNumber);
@@ -819,10 +819,10 @@ public class DailyBonusGroup extends MyGroup
             UIUtils.setMiddleX(title,this);
             addActor(title);
 
-            Actor elveLog = new SimpleImage(TextureAssets.getDailyBonusElve());
-            addActor(elveLog);
-            elveLog.setScale(0.5f);
-            elveLog.setPosition(290, 440);
+            Actor elveLogo = new SimpleImage(TextureAssets.getDailyBonusElve());
+            addActor(elveLogo);
+            elveLogo.setScale(0.5f);
+            elveLogo.setPosition(290, 440);
 
             Label.LabelStyle labelStyle1 = new Label.LabelStyle();
             labelStyle1.font = TextureAssets.getBitmapFont();
@@ -903,7 +903,7 @@ public class DailyBonusGroup extends MyGroup
             mElvesNumber.setValue(value, 0, true);
             // The icon's x is the number's x minus the number's width, minus the icon's own width,
             // minus 4, at y 478.
-            mElveLog.setPosition(mElvesNumber.getX() - mElvesNumber.getWidth() - mElveLog.getWidth() - 4, 478);
+            mElveLogo.setPosition(mElvesNumber.getX() - mElvesNumber.getWidth() - mElveLogo.getWidth() - 4, 478);
         }
     }
 
@@ -916,7 +916,7 @@ public class DailyBonusGroup extends MyGroup
 
         private Actor mCry;
 
-        private Actor mGoldLog;
+        private Actor mGoldLogo;
 
         private NumberGroup mBonusNumber;
 
@@ -940,11 +940,11 @@ public class DailyBonusGroup extends MyGroup
 
             mCry.setPosition(80, 380);
 
-            mGoldLog = new SimpleImage(TextureAssets.getDailyBonusGoldLogo());
+            mGoldLogo = new SimpleImage(TextureAssets.getDailyBonusGoldLogo());
 
             float base = 420;
-            addActor(mGoldLog);
-            mGoldLog.setY(base);
+            addActor(mGoldLogo);
+            mGoldLogo.setY(base);
 
             mBonusNumber = new NumberGroup(8, TextureAssets.getScoreNumber());
             addActor(mBonusNumber);
@@ -991,9 +991,9 @@ public class DailyBonusGroup extends MyGroup
             mBonusNumber.setValue(gold, 0, true);
 
             float startX = 250;
-            mGoldLog.setX(startX);
+            mGoldLogo.setX(startX);
 
-            startX += mGoldLog.getWidth() + 7;
+            startX += mGoldLogo.getWidth() + 7;
 
             mBonusNumber.setX(startX);
 

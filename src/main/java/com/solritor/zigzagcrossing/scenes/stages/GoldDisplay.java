@@ -10,7 +10,6 @@ import com.solritor.zigzagcrossing.assetsmanagement.TextureAssets;
 import com.solritor.zigzagcrossing.scene2D.MyGroup;
 import com.solritor.zigzagcrossing.ui.actors.NinePatchImage;
 import com.solritor.zigzagcrossing.ui.actors.NumberGroup;
-import com.solritor.zigzagcrossing.ui.actors.SimpleButton;
 import com.solritor.zigzagcrossing.ui.actors.SimpleImage;
 
 /**
@@ -18,10 +17,10 @@ import com.solritor.zigzagcrossing.ui.actors.SimpleImage;
  */
 public class GoldDisplay extends MyGroup implements ZigzagCrossingMsgReceivor {
 
-    private Actor mElveNumberBG;
-    private Actor mElveLogo;
+    private Actor mGoldNumberBG;
+    private Actor mGoldLogo;
 
-    private NumberGroup mElveNumber;
+    private NumberGroup mGoldNumber;
 
     public GoldDisplay(boolean showGoldEffect) {
         ZigzagCrossingMsgUtils.addGoldReceiver(this);
@@ -29,27 +28,26 @@ public class GoldDisplay extends MyGroup implements ZigzagCrossingMsgReceivor {
         setTouchable(Touchable.childrenOnly);
         float x, y;
         x = y = 0;
-        mElveNumberBG = new SimpleButton();
         NinePatch bg = TextureAssets.getShopBGGold();
-        mElveNumberBG = new NinePatchImage(bg);
-        mElveNumberBG.setSize(104, 36);
-        addActor(mElveNumberBG);
-        mElveNumberBG.setPosition(x + 30, y + 5);
-        mElveLogo = new SimpleImage(TextureAssets.getGold());
-        mElveLogo.setOrigin(mElveLogo.getWidth() / 2, mElveLogo.getHeight() / 2);
-        mElveLogo.setPosition(x + 5, y - 2);
-        mElveLogo.setTouchable(Touchable.disabled);
-        mElveNumber = new NumberGroup(16, TextureAssets.getShopNumber());
+        mGoldNumberBG = new NinePatchImage(bg);
+        mGoldNumberBG.setSize(104, 36);
+        addActor(mGoldNumberBG);
+        mGoldNumberBG.setPosition(x + 30, y + 5);
+        mGoldLogo = new SimpleImage(TextureAssets.getGold());
+        mGoldLogo.setOrigin(mGoldLogo.getWidth() / 2, mGoldLogo.getHeight() / 2);
+        mGoldLogo.setPosition(x + 5, y - 2);
+        mGoldLogo.setTouchable(Touchable.disabled);
+        mGoldNumber = new NumberGroup(16, TextureAssets.getShopNumber());
 
-        addActor(mElveNumber);
-        mElveNumber.setSpacing(1);
+        addActor(mGoldNumber);
+        mGoldNumber.setSpacing(1);
 
-        mElveNumber.setValue(1234, 0, true);
+        mGoldNumber.setValue(1234, 0, true);
         // Centers the 16-pixel-high digits in the 36-high background: (36 - 16) / 2 = 10.
-        mElveNumber.setPosition(x + 126, (mElveNumberBG.getHeight() - 16) / 2 + y);
-        mElveNumber.setTouchable(Touchable.disabled);
+        mGoldNumber.setPosition(x + 126, (mGoldNumberBG.getHeight() - 16) / 2 + y);
+        mGoldNumber.setTouchable(Touchable.disabled);
         // The logo is added last so it draws over the background and the number.
-        addActor(mElveLogo);
+        addActor(mGoldLogo);
     }
 
     @Override
@@ -64,8 +62,8 @@ public class GoldDisplay extends MyGroup implements ZigzagCrossingMsgReceivor {
         if (scale >= 1) {
             scale = 1;
         }
-        mElveNumber.setScale(scale);
-        mElveNumber.setValue(value, 0, true);
+        mGoldNumber.setScale(scale);
+        mGoldNumber.setValue(value, 0, true);
     }
 
 }

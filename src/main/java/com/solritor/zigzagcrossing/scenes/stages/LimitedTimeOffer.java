@@ -605,12 +605,12 @@ public class LimitedTimeOffer extends Group implements ZigzagCrossingMsgReceivor
     private class PurchaseButton extends Actor {
 
         private NinePatch   mBG;
-        private TextureRegion mGoldLogo;
+        private TextureRegion mElveLogo;
         private TextureRegion mPrice;
         private int mGroupId;
         public PurchaseButton() {
             mBG = TextureAssets.getGameUIButtonBorder();
-            mGoldLogo = TextureAssets.getDailyBonusElve();
+            mElveLogo = TextureAssets.getDailyBonusElve();
             addListener(new ZigzagCrossingListener() {
                 @Override
                 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -662,13 +662,13 @@ public class LimitedTimeOffer extends Group implements ZigzagCrossingMsgReceivor
             batch.setColor(color.r,color.g,color.b,color.a * parentAlpha);
             mBG.draw(batch,left,bottom,width,height);
 
-            if (mGoldLogo != null) {
+            if (mElveLogo != null) {
                 batch.draw(
-                        mGoldLogo,
+                        mElveLogo,
                         left + 20 * scale,
                         bottom + 5 * scale,
-                        mGoldLogo.getRegionWidth() * scale,
-                        mGoldLogo.getRegionHeight() * scale);
+                        mElveLogo.getRegionWidth() * scale,
+                        mElveLogo.getRegionHeight() * scale);
             }
             if (mPrice != null) {
                 batch.draw(

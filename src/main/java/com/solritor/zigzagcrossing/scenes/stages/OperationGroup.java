@@ -24,9 +24,9 @@ public class OperationGroup extends MyGroup {
 	private NumberGroup mGoldNumber;
 
 	private Actor mPause;
-	private Actor mGoldLog;
+	private Actor mGoldLogo;
 
-	private Actor mElveLog;
+	private Actor mElveLogo;
 
 	private LifeLength mLifeLength;
 
@@ -40,12 +40,12 @@ public class OperationGroup extends MyGroup {
 		// Must run after mPause is assigned, because the listener is attached to mPause.
 		initListeners();
 
-		mElveLog = new AnimationElve();
-		mGoldLog = new SimpleImage(TextureAssets.getGold());
+		mElveLogo = new AnimationElve();
+		mGoldLogo = new SimpleImage(TextureAssets.getGold());
 
 		mLifeLength = new LifeLength();
-		addActor(mElveLog);
-		addActor(mGoldLog);
+		addActor(mElveLogo);
+		addActor(mGoldLogo);
 		addActor(mElvesNumber);
 		addActor(mGoldNumber);
 		addActor(mPause);
@@ -57,9 +57,9 @@ public class OperationGroup extends MyGroup {
 
 	private void initPosition() {
 		mElvesNumber.setPosition(210, 745);
-		mElveLog.setPosition(230, 740);
+		mElveLogo.setPosition(230, 740);
 		mGoldNumber.setPosition(405, 745);
-		mGoldLog.setPosition(419, 742);
+		mGoldLogo.setPosition(419, 742);
 		mPause.setPosition(20, 740);
 		mLifeLength.setPosition(205, 50);
 	}
@@ -85,16 +85,16 @@ public class OperationGroup extends MyGroup {
 				// moves from y 790 to 740.
 				int dy = 50;
 				mElvesNumber.setPosition(210, 745 + dy);
-				mElveLog.setPosition(230, 740 + dy);
+				mElveLogo.setPosition(230, 740 + dy);
 				mGoldNumber.setPosition(405, 745 + dy);
-				mGoldLog.setPosition(419, 742 + dy);
+				mGoldLogo.setPosition(419, 742 + dy);
 				mPause.setPosition(20, 740 + dy);
 				
 				float time = 0.2f;
 				mElvesNumber.addAction(Actions.moveTo(210, 745, time));
-				mElveLog.addAction(Actions.moveTo(230, 740, time));
+				mElveLogo.addAction(Actions.moveTo(230, 740, time));
 				mGoldNumber.addAction(Actions.moveTo(405, 745, time));
-				mGoldLog.addAction(Actions.moveTo(419, 742, time));
+				mGoldLogo.addAction(Actions.moveTo(419, 742, time));
 				mPause.addAction(Actions.moveTo(20, 740, time));
 			}
 			else
@@ -102,17 +102,17 @@ public class OperationGroup extends MyGroup {
 				// Items snap to their rest spot, then move 150 up. mLifeLength is not moved in
 				// either branch.
 				mElvesNumber.setPosition(210, 745);
-				mElveLog.setPosition(230, 740);
+				mElveLogo.setPosition(230, 740);
 				mGoldNumber.setPosition(405, 745);
-				mGoldLog.setPosition(419, 742);
+				mGoldLogo.setPosition(419, 742);
 				mPause.setPosition(20, 740);
 				
 				float time = 0.2f;
 				int dy = 150;
 				mElvesNumber.addAction(Actions.moveTo(210, 745 + dy, time));
-				mElveLog.addAction(Actions.moveTo(230, 740 + dy, time));
+				mElveLogo.addAction(Actions.moveTo(230, 740 + dy, time));
 				mGoldNumber.addAction(Actions.moveTo(405, 745 + dy, time));
-				mGoldLog.addAction(Actions.moveTo(419, 742 + dy, time));
+				mGoldLogo.addAction(Actions.moveTo(419, 742 + dy, time));
 				mPause.addAction(Actions.moveTo(20, 740 + dy, time));
 			}
 		}

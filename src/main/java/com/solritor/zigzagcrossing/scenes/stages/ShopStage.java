@@ -132,7 +132,7 @@ public class ShopStage extends CrossRoadStage {
 	 */
 	private static class PurchaseUnit extends Actor{
 		private TextureRegion mMoney, mGoldNumber;
-		private TextureRegion mBG, mAdfree, mMultiply, mGoldLogo, mMoneyLogo;
+		private TextureRegion mBG, mAdfree, mMultiply, mElvesLogo, mMoneyLogo;
 		
 		public PurchaseUnit(boolean adfree, TextureRegion goldNumber, TextureRegion money){			
 			if(adfree){
@@ -142,7 +142,7 @@ public class ShopStage extends CrossRoadStage {
 			mGoldNumber = goldNumber;
 			mMoney = money;
 			mBG = TextureAssets.getShopCellBG();
-			mGoldLogo = TextureAssets.getGameOverElves();
+			mElvesLogo = TextureAssets.getGameOverElves();
 			mMultiply = TextureAssets.getShopMultiply();
 			mMoneyLogo = TextureAssets.getShopDollarLogo();
 			
@@ -196,9 +196,9 @@ public class ShopStage extends CrossRoadStage {
 			// Gold logo
 			{
 				final float borderX = 13.0f, borderY = 62.0f;
-				batch.draw(mGoldLogo, x + borderX, y + borderY,
+				batch.draw(mElvesLogo, x + borderX, y + borderY,
 						originX - borderX, originY - borderY,
-						mGoldLogo.getRegionWidth(), mGoldLogo.getRegionHeight(),
+						mElvesLogo.getRegionWidth(), mElvesLogo.getRegionHeight(),
 						scaleX, scaleY,
 						rotation);
 			}
