@@ -3,6 +3,7 @@ package com.solritor.zigzagcrossing.scenes.entity;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Array;
 import com.solritor.common.math.Vector3i;
+import com.solritor.graphics.Physics;
 import com.solritor.zigzagcrossing.scene3D.Ex3D_Action;
 import com.solritor.zigzagcrossing.scene3D.Ex3D_ActionFactory;
 import com.solritor.zigzagcrossing.scene3D.Ex3D_DelegateAction;
@@ -322,22 +323,22 @@ public class HeroMove {
 		if ( direction == Direction.Left ) {
 			jumpToAction = Ex3D_ActionFactory.parallel(obtainScaleYAction(dScale),
 				Ex3D_ActionFactory.jumpTo(Block.getX(hero.getBlockX()), hero.getY(), hero.getZ()
-					- Block.getZ(1f), velocity, 2000f));
+					- Block.getZ(1f), velocity, Physics.gravity));
 
 		} else if ( direction == Direction.Right ) {
 			jumpToAction = Ex3D_ActionFactory.parallel(obtainScaleYAction(dScale),
 				Ex3D_ActionFactory.jumpTo(hero.getX() + Block.getX(1f), hero.getY(),
-					-Block.getZ(hero.getBlockZ()), velocity, 2000f));
+					-Block.getZ(hero.getBlockZ()), velocity, Physics.gravity));
 
 		} else if ( direction == Direction.Down ) {
 			jumpToAction = Ex3D_ActionFactory.parallel(obtainScaleYAction(dScale),
 				Ex3D_ActionFactory.jumpTo(Block.getX(hero.getBlockX()), hero.getY(), hero.getZ()
-					- Block.getZ(-1f), velocity, 2000f));
+					- Block.getZ(-1f), velocity, Physics.gravity));
 
 		} else if ( direction == Direction.Up ) {
 			jumpToAction = Ex3D_ActionFactory.parallel(obtainScaleYAction(dScale),
 				Ex3D_ActionFactory.jumpTo(hero.getX() + Block.getX(-1f), hero.getY(),
-					-Block.getZ(hero.getBlockZ()), velocity, 2000f));
+					-Block.getZ(hero.getBlockZ()), velocity, Physics.gravity));
 
 		}
 		hero.addAction(delegate(jumpToAction));
@@ -558,7 +559,7 @@ public class HeroMove {
 			if ( direction == Direction.Left ) {
 				Ex3D_Action jumpToAction = Ex3D_ActionFactory
 					.parallel(obtainScaleYAction(dScale),
-						Ex3D_ActionFactory.jumpTo(heroX, heroY, heroZ - Block.getZ(2f), velocity, 2000f));
+						Ex3D_ActionFactory.jumpTo(heroX, heroY, heroZ - Block.getZ(2f), velocity, Physics.gravity));
 
 				hero.addAction(delegate(jumpToAction));
 				// A jump covers two blocks. The block position updates now, while the arc
@@ -566,33 +567,33 @@ public class HeroMove {
 				incrementBlockZ(2);
 			} else if ( direction == Direction.Right ) {
 				Ex3D_Action jumpToAction = Ex3D_ActionFactory.parallel(obtainScaleYAction(dScale),
-					Ex3D_ActionFactory.jumpTo(Block.getX(2f) + heroX, heroY, heroZ, velocity, 2000f));
+					Ex3D_ActionFactory.jumpTo(Block.getX(2f) + heroX, heroY, heroZ, velocity, Physics.gravity));
 
 				hero.addAction(delegate(jumpToAction));
 				incrementBlockX(2);
 			} else if ( direction == Direction.Down ) {
 				Ex3D_Action jumpToAction = Ex3D_ActionFactory.parallel(obtainScaleYAction(dScale),
-					Ex3D_ActionFactory.jumpTo(heroX, heroY, Block.getZ(2f) + heroZ, velocity, 2000f));
+					Ex3D_ActionFactory.jumpTo(heroX, heroY, Block.getZ(2f) + heroZ, velocity, Physics.gravity));
 
 				hero.addAction(delegate(jumpToAction));
 				incrementBlockZ(-2);
 			} else if ( direction == Direction.DownUp ) {
 				Ex3D_Action jumpToAction = Ex3D_ActionFactory.parallel(obtainScaleYAction(dScale),
 					Ex3D_ActionFactory.dropTo(heroX - Block.getX(0.707f), heroY, Block.getZ(0.707f)
-						+ heroZ, velocity, 2000f, 0.15f));
+						+ heroZ, velocity, Physics.gravity, 0.15f));
 
 				hero.addAction(delegate(jumpToAction));
 				incrementBlockZ(-2);
 			} else if ( direction == Direction.RightDown ) {
 				Ex3D_Action jumpToAction = Ex3D_ActionFactory.parallel(obtainScaleYAction(dScale),
 					Ex3D_ActionFactory.dropTo(Block.getX(0.707f) + heroX, heroY, Block.getZ(0.707f)
-						+ heroZ, velocity, 2000f, 0.15f));
+						+ heroZ, velocity, Physics.gravity, 0.15f));
 				hero.addAction(delegate(jumpToAction));
 				incrementBlockZ(-2);
 			} else {
 				Ex3D_Action jumpToAction = Ex3D_ActionFactory
 					.parallel(obtainScaleYAction(dScale),
-						Ex3D_ActionFactory.jumpTo(heroX - Block.getX(2f), heroY, heroZ, velocity, 2000f));
+						Ex3D_ActionFactory.jumpTo(heroX - Block.getX(2f), heroY, heroZ, velocity, Physics.gravity));
 
 				hero.addAction(delegate(jumpToAction));
 				incrementBlockX(-2);
