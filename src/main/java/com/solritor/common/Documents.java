@@ -17,7 +17,7 @@ public class Documents {
 	public static final String DEATH = "death";
 	public static final String SCORE = "score";
 
-	public static final String PAYDOLLORS = "payDollors";
+	public static final String PAYDOLLARS = "payDollors";
 	public static final String DEATHREASON = "deathReason";
 	public static final String GAME = "game";
 	/**
@@ -60,7 +60,7 @@ public class Documents {
 	public static final String DEATHREASONLAVAMAGMA = "lava_magma";
 	
 	public static final String PURCHASEHERO = "purchaseHero";
-	public static final String PURCHASEHEROAll = "purchaseHeroAll";
+	public static final String PURCHASEHEROALL = "purchaseHeroAll";
 	public static final String LIMITEDTIMEOFFERPURCHASE = "limitedTimeOffer";
 	public static final String LIMITEDTIMEOFFERPURCHASEALL = "limitedTimeOfferAll";
 	
@@ -73,7 +73,7 @@ public class Documents {
 	public static final String RATE = "Like our game? \nWhy not give us a 5-star rate on Play Store!";
 	
 	public static final String DAILYBONUSREPLAY = "1 free chance every day \nwith internet connection";
-	public static final String DAILYBONUSREPLAYTIELE = "Spend 4      \nto play once more?";
+	public static final String DAILYBONUSREPLAYTITLE = "Spend 4      \nto play once more?";
 	
 	public static final String Princess = "Collect all other \ncharacters to get \nPrincess for free!";
 	
@@ -98,7 +98,7 @@ public class Documents {
 			break;
 		}
 		if (args!=null){
-			Documents.record(Documents.PAY, Documents.PAYDOLLORS, args);
+			Documents.record(Documents.PAY, Documents.PAYDOLLARS, args);
 		}
 	}
 	
@@ -112,7 +112,7 @@ public class Documents {
 	 * "coin_" + name.
 	 */
 	public static void recordPurchaseHero(int role, String type){
-		Documents.record(Documents.PURCHASEHERO,Documents.PURCHASEHEROAll, type + Hero.getName(role));
+		Documents.record(Documents.PURCHASEHERO,Documents.PURCHASEHEROALL, type + Hero.getName(role));
 	}
 	
 	public static void recordLimitedTimeOffer(int groupid, long timeLeft){

@@ -27,13 +27,13 @@ public class ShopData {
 	private int[] HeroPriceCoin;
 	private int[] HeroPriceElf;
 	
-	public interface HeroStateReceivor{
+	public interface HeroStateReceiver{
 		void updateRole(int role, boolean purchased);
 		void update(int groupId, boolean purchased);
 		void allHeroUnlockedCompleted();
 	}
 	
-	private final Array<HeroStateReceivor> mHeroStateReceivers = new Array<ShopData.HeroStateReceivor>();
+	private final Array<HeroStateReceiver> mHeroStateReceivers = new Array<ShopData.HeroStateReceiver>();
 	
 	private static ShopData INSTANCE;
 	public static ShopData getInstance() {
@@ -43,9 +43,9 @@ public class ShopData {
 		return INSTANCE;
 	}
 	
-	public void addHeroStateReceiver(HeroStateReceivor heroStateReceivor){
+	public void addHeroStateReceiver(HeroStateReceiver heroStateReceiver){
 		if (mHeroStateReceivers!=null)
-			mHeroStateReceivers.add(heroStateReceivor);
+			mHeroStateReceivers.add(heroStateReceiver);
 	}
 	
 	/**
@@ -81,13 +81,13 @@ public class ShopData {
 		if (isHeroAllUnlocked){
 			unlockedHero[unlockedHero.length-1] =true;
 			// Receivers hear about role 19 before the role that triggered it.
-			for (HeroStateReceivor heroStateReceivor: mHeroStateReceivers){
-				heroStateReceivor.updateRole(19, args);
+			for (HeroStateReceiver heroStateReceiver: mHeroStateReceivers){
+				heroStateReceiver.updateRole(19, args);
 			}
 			PreferenceHelper.saveHeroUnlocked(19, true);
 		}
-		for (HeroStateReceivor heroStateReceivor: mHeroStateReceivers){
-			heroStateReceivor.updateRole(role, args);
+		for (HeroStateReceiver heroStateReceiver: mHeroStateReceivers){
+			heroStateReceiver.updateRole(role, args);
 		}
 		
 		// Group completion is only checked when a role becomes unlocked, never when it is locked.
@@ -97,23 +97,23 @@ public class ShopData {
 			boolean isGroup2AllUnlocked = isGroup2AllPurchased();
 			boolean isGroup3AllUnlocked = isGroup3AllPurchased();
 			if (isGroup1AllUnlocked){
-				for (HeroStateReceivor heroStateReceivor: mHeroStateReceivers){
-					heroStateReceivor.update(ShopData.GroupId1, true);
+				for (HeroStateReceiver heroStateReceiver: mHeroStateReceivers){
+					heroStateReceiver.update(ShopData.GroupId1, true);
 				}
 			}
 			if (isGroup2AllUnlocked){
-				for (HeroStateReceivor heroStateReceivor: mHeroStateReceivers){
-					heroStateReceivor.update(ShopData.GroupId2, true);
+				for (HeroStateReceiver heroStateReceiver: mHeroStateReceivers){
+					heroStateReceiver.update(ShopData.GroupId2, true);
 				}
 			}
 			if (isGroup3AllUnlocked){
-				for (HeroStateReceivor heroStateReceivor: mHeroStateReceivers){
-					heroStateReceivor.update(ShopData.GroupId3, true);
+				for (HeroStateReceiver heroStateReceiver: mHeroStateReceivers){
+					heroStateReceiver.update(ShopData.GroupId3, true);
 				}
 			}
 			if (isGroup1AllUnlocked && isGroup2AllUnlocked && isGroup3AllUnlocked){
-				for (HeroStateReceivor heroStateReceivor: mHeroStateReceivers){
-					heroStateReceivor.allHeroUnlockedCompleted();
+				for (HeroStateReceiver heroStateReceiver: mHeroStateReceivers){
+					heroStateReceiver.allHeroUnlockedCompleted();
 				}
 			}
 		}
@@ -187,15 +187,15 @@ public class ShopData {
 	 * changes nothing.
 	 */
 	public void saveGroup(int groupId){
-		Preferences prf = PreferenceHelper.getShopPreference(); 
+		Preferences preferences = PreferenceHelper.getShopPreference(); 
 		int[] groups = getGroupRoles(groupId);
 		if (groups!=null){
 			for(int i=0;i!=groups.length;i++){
 				int hero = groups[i];
 				getHeroUnlocked()[hero-1] = true;
-				PreferenceHelper.saveHeroUnlocked(hero, true, prf);
+				PreferenceHelper.saveHeroUnlocked(hero, true, preferences);
 			}
-			prf.flush();
+			preferences.flush();
 		}
 	}
 	

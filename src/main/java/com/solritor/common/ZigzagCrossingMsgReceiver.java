@@ -3,6 +3,6 @@ package com.solritor.common;
 /**
  * Receives the new count from whichever ZigzagCrossingMsgUtils list it joined.
  */
-public interface ZigzagCrossingMsgReceivor {
+public interface ZigzagCrossingMsgReceiver {
 	void update(int value);
 }

@@ -8,16 +8,16 @@ public class ZigzagCrossingMsgUtils {
 	 * Static lists keep receivers for the life of the process. Adding one twice makes it get
 	 * called twice.
 	 */
-	private static final Array<ZigzagCrossingMsgReceivor> sShopReceivors = new Array<ZigzagCrossingMsgReceivor>();
+	private static final Array<ZigzagCrossingMsgReceiver> sGoldReceivers = new Array<ZigzagCrossingMsgReceiver>();
 	
-	private static final Array<ZigzagCrossingMsgReceivor> sElveReceivors = new Array<ZigzagCrossingMsgReceivor>();	
+	private static final Array<ZigzagCrossingMsgReceiver> sElveReceivers = new Array<ZigzagCrossingMsgReceiver>();	
 	
-	public static void addGoldReceiver(ZigzagCrossingMsgReceivor crossingCallBack){
-		sShopReceivors.add(crossingCallBack);
+	public static void addGoldReceiver(ZigzagCrossingMsgReceiver crossingCallBack){
+		sGoldReceivers.add(crossingCallBack);
 	}
 	
-	public static void addElveReceiver(ZigzagCrossingMsgReceivor crossingMsgReceivor) {
-		sElveReceivors.add(crossingMsgReceivor);
+	public static void addElveReceiver(ZigzagCrossingMsgReceiver crossingMsgReceiver) {
+		sElveReceivers.add(crossingMsgReceiver);
 	}
 	
 	
@@ -25,13 +25,13 @@ public class ZigzagCrossingMsgUtils {
 	 * Notifies, in registration order, the receivers added through addGoldReceiver.
 	 */
 	public static void updateShopCallBack(int coins){
-		for (ZigzagCrossingMsgReceivor callBack: sShopReceivors){
+		for (ZigzagCrossingMsgReceiver callBack: sGoldReceivers){
 			callBack.update(coins);
 		}
 	}
 	
 	public static void updateElveCallBack(int elves){
-		for (ZigzagCrossingMsgReceivor callBack : sElveReceivors) {
+		for (ZigzagCrossingMsgReceiver callBack : sElveReceivers) {
 			callBack.update(elves);
 		}
 	}	

@@ -22,14 +22,14 @@ public class AlarmManagement {
     public void setEnable(boolean enable) {
         this.enable = enable;
         // Receivers are told even when the value did not change.
-        updateAlarmtatusReceivers();
+        updateAlarmStatusReceivers();
     }
 
     public boolean isEnable() {
         return enable;
     }
 
-    private void updateAlarmtatusReceivers() {
+    private void updateAlarmStatusReceivers() {
         for (AlarmStatusReceiver receiver : mAlarmStatusReceiver) {
             receiver.updateStatus(enable);
         }

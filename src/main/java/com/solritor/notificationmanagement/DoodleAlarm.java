@@ -59,8 +59,8 @@ public class DoodleAlarm {
         final PendingIntent intent = PendingIntent.getBroadcast(mActivity, 0, new Intent(mActivity, LongTimeNoLoginAlarmBroadCastReceiver.class).setAction(LongTimeNoLoginAlarmBroadCastReceiver.class.getName()), PendingIntent.FLAG_UPDATE_CURRENT);
         alarmManager.cancel(intent);
 
-        final PendingIntent intent_next = PendingIntent.getBroadcast(mActivity, 0, new Intent(mActivity, LongTimeNoLoginAlarmBroadCastReceiver.class).setAction(LongTimeNoLoginAlarmBroadCastReceiver.class.getName()), PendingIntent.FLAG_UPDATE_CURRENT);
-        alarmManager.cancel(intent_next);
+        final PendingIntent nextIntent = PendingIntent.getBroadcast(mActivity, 0, new Intent(mActivity, LongTimeNoLoginAlarmBroadCastReceiver.class).setAction(LongTimeNoLoginAlarmBroadCastReceiver.class.getName()), PendingIntent.FLAG_UPDATE_CURRENT);
+        alarmManager.cancel(nextIntent);
     }
 
     // 设置定时：次日早上八点

@@ -44,8 +44,8 @@ public class LongTimeNoLoginAlarmBroadCastReceiver extends DoodleBroadcastReceiv
         notificationIntent.putExtra("dailybonus", "dailybonus");
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and refreshes its
         // extras.
-        PendingIntent contentItent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        notification.setLatestEventInfo(context, contentTitle, contentText, contentItent);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        notification.setLatestEventInfo(context, contentTitle, contentText, contentIntent);
         // The id is fixed, so repeated alarms replace this notification instead of stacking.
         notificationManager.notify(NOTIFICATION_LOGIN, notification);
     }

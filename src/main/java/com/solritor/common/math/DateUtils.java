@@ -2,7 +2,7 @@ package com.solritor.common.math;
 
 public class DateUtils {
     public static final long DAYTIMEMILLIS = 24 * 60 * 60 * 1000;
-    public static final long FIVEMINUTEINMILLUS = 5 * 60 * 1000;
+    public static final long FIVEMINUTEINMILLIS = 5 * 60 * 1000;
     public static final long MINUTEINMILLIS = 60 * 1000;
     public static final long HOURINMILLIS = 60 * 60 * 1000;
     public static final long DAYTIMESECONDS = 24 * 60 * 60;
@@ -14,13 +14,13 @@ public class DateUtils {
     }
 
     // 判断是否超过了一天
-    public static boolean aferDay(long large, long small) {
+    public static boolean afterDay(long large, long small) {
         // Counts midnights crossed, not time elapsed: 23:59 then 00:01 the next day gives true.
         return (large / DAYTIMEMILLIS - small / DAYTIMEMILLIS) >= 1;
     }
 
     // 判断是否超过了一天（以秒为单位的long）
-    public static boolean aferDaySeconds(long large, long small) {
+    public static boolean afterDaySeconds(long large, long small) {
         return (large / DAYTIMESECONDS - small / DAYTIMESECONDS) >= 1;
     }
 }

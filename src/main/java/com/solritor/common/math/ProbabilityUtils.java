@@ -24,11 +24,11 @@ public class ProbabilityUtils {
     }
 
     //随机结果,如果 0, 1,随机结果始终为true.必须是注意
-    public static boolean randBoolean(float probility) {
+    public static boolean randBoolean(float probability) {
         float data = MathUtils.random(1.0f);
         // The comparison is strict, so 0 never yields true and 1 always does, since the draw stays
         // below 1.
-        if (data < probility) {
+        if (data < probability) {
             return true;
         }
         return false;

@@ -56,7 +56,7 @@ public class AudioManagement {
         public final static String SOUNDHERODIE_BIRD 	= "die_bird.ogg";
         public final static String SOUNDHERODIE_NORMALANIMAL = "die_normalAnimal.ogg";
 
-        public final static String SOUNDBALLON          = "balloon.ogg";
+        public final static String SOUNDBALLOON          = "balloon.ogg";
         public final static String SOUNDCOUNT           = "count.ogg";
     }
 
@@ -354,7 +354,7 @@ public class AudioManagement {
     }
 
     public static void playSoundBalloon() {
-        playSound(SoundFileNames.SOUNDBALLON, 0);
+        playSound(SoundFileNames.SOUNDBALLOON, 0);
     }
 
     public static void playSoundWheel() {

@@ -132,16 +132,16 @@ public class TextureAssets {
 		 public static final String DAILYBONUSGIFTBOX2="dailyBonus_giftbox2";
 		 public static final String DAILYBONUSGIFTBOX3="dailyBonus_giftbox3";
 		 public static final String DAILYBONUSELVE="dailyBonus_elve";
-		 public static final String DAILYBONUSBALLON1="dailyBonus_balloon1";
-		 public static final String DAILYBONUSBALLON2="dailyBonus_balloon2";
-		 public static final String DAILYBONUSBALLON3="dailyBonus_balloon3";
+		 public static final String DAILYBONUSBALLOON1="dailyBonus_balloon1";
+		 public static final String DAILYBONUSBALLOON2="dailyBonus_balloon2";
+		 public static final String DAILYBONUSBALLOON3="dailyBonus_balloon3";
 		 public static final String DAILYBONUSBUTTONBG="dailyBonus_btnBG";
 		 public static final String DAILYBONUSBUTTONOK="dailyBonus_btnOk";
 		 public static final String DAILYBONUSCONGRATS="dailyBonus_congrats";
 		 public static final String DAILYBONUSDIALOGBG="dailyBonus_dialogBG";
 		 public static final String DAILYBONUSGOLDLOGO="dailyBonus_goldLogo";
 		 public static final String DAILYBONUSBALLOONEXPLOSION="dailyBonus_balloonExplosion";
-		 public static final String DAILYBONUSGIFXBOXEFFECT="giftBoxEffect";
+		 public static final String DAILYBONUSGIFTBOXEFFECT="giftBoxEffect";
 		 /**
 		  * getDailyBonusBox reads exactly 4 of these.
 		  */
@@ -157,9 +157,9 @@ public class TextureAssets {
 		 public static final String  LIMITEDTIMEOFFERGROUP1ORIGINAL="limitedTimeOffer_group1original";
 		 public static final String  LIMITEDTIMEOFFERGROUP3ORIGINAL="limitedTimeOffer_group3original";
 		 public static final String  LIMITEDTIMEOFFERGROUP1SMALL="limitedTimeOffer_group1small";
-		 public static final String  LIMITEDTIMEOFFERGOURP2BIG="limitedTimeOffer_group2big";
+		 public static final String  LIMITEDTIMEOFFERGROUP2BIG="limitedTimeOffer_group2big";
 		 public static final String  LIMITEDTIMEOFFERGROUP2SMALL="limitedTimeOffer_group2small";
-		 public static final String  LIMITEDTIMEOFFERGOURP3BIG="limitedTimeOffer_group3big";
+		 public static final String  LIMITEDTIMEOFFERGROUP3BIG="limitedTimeOffer_group3big";
 		 public static final String  LIMITEDTIMEOFFERGROUP3SMALL="limitedTimeOffer_group3small";
 		 public static final String  LIMITEDTIMEOFFERLINE="limitedTimeOffer_line";
 		 public static final String  LIMITEDTIMEOFFERORIGINALBG="limitedTimeOffer_originalBG";
@@ -658,7 +658,7 @@ public class TextureAssets {
 			return new NinePatch(mTextureAtlas.findRegion(UITextureRegionNames.EXIT_BUTTONBORDER), 8, 8, 8, 8);
 		}
 		
-		public TextureRegion getExitEixtGame(){
+		public TextureRegion getExitExitGame(){
 			return mTextureAtlas.findRegion(UITextureRegionNames.EXIT_EXITGAME);
 		}
 		
@@ -775,13 +775,13 @@ public class TextureAssets {
 			 TextureRegion result=null;
 			 switch(index){
 			 case 0:
-				 result= mTextureAtlas.findRegion(UITextureRegionNames.DAILYBONUSBALLON1);
+				 result= mTextureAtlas.findRegion(UITextureRegionNames.DAILYBONUSBALLOON1);
 				 break;
 			 case 1:
-				 result= mTextureAtlas.findRegion(UITextureRegionNames.DAILYBONUSBALLON2);
+				 result= mTextureAtlas.findRegion(UITextureRegionNames.DAILYBONUSBALLOON2);
 				 break;
 			 case 2:
-				 result= mTextureAtlas.findRegion(UITextureRegionNames.DAILYBONUSBALLON3);
+				 result= mTextureAtlas.findRegion(UITextureRegionNames.DAILYBONUSBALLOON3);
 				 break;
 			 }
 			 return result;
@@ -812,7 +812,7 @@ public class TextureAssets {
 		 }
 		 
 		 public TextureRegion getDailyBonusGiftBoxEffect(){
-			 return mTextureAtlas.findRegion(UITextureRegionNames.DAILYBONUSGIFXBOXEFFECT);
+			 return mTextureAtlas.findRegion(UITextureRegionNames.DAILYBONUSGIFTBOXEFFECT);
 		 }
 		 
 		 public TextureRegion getDailyBonusCry(){
@@ -885,7 +885,7 @@ public class TextureAssets {
 		 }
 		 
 		 public TextureRegion getLimitedTimeOfferGroup2Big(){
-			 return mBGTextureAtlas.findRegion(UITextureRegionNames.LIMITEDTIMEOFFERGOURP2BIG);
+			 return mBGTextureAtlas.findRegion(UITextureRegionNames.LIMITEDTIMEOFFERGROUP2BIG);
 		 }
 		 
 		 public TextureRegion getLimitedTimeOfferGroup2Small(){
@@ -893,7 +893,7 @@ public class TextureAssets {
 		 }
 		 
 		 public TextureRegion getLimitedTimeOfferGroup3Big(){
-			 return mBGTextureAtlas.findRegion(UITextureRegionNames.LIMITEDTIMEOFFERGOURP3BIG);
+			 return mBGTextureAtlas.findRegion(UITextureRegionNames.LIMITEDTIMEOFFERGROUP3BIG);
 		 }
 		 
 		 public TextureRegion getLimitedTimeOfferGroup3Small(){
@@ -1270,8 +1270,8 @@ public class TextureAssets {
 		return GameAssets.getInstance().getExitBtnBorder();
 	}
 	
-	public static TextureRegion getExitEixtGame(){
-		return GameAssets.getInstance().getExitEixtGame();
+	public static TextureRegion getExitExitGame(){
+		return GameAssets.getInstance().getExitExitGame();
 	}
 	
 	public static TextureRegion getExitMoreGames(){

@@ -10,9 +10,9 @@ public class DateUtilsTest {
 	@Test
 	public void theDailyBonusComesBackWithTheNextDayNotAfterTwentyFourHours() {
 		long lastMidnight = 20000 * DateUtils.DAYTIMESECONDS;
-		assertFalse(DateUtils.aferDaySeconds(lastMidnight + 23 * 3600, lastMidnight + 60));
-		assertTrue(DateUtils.aferDaySeconds(lastMidnight + DateUtils.DAYTIMESECONDS + 60, lastMidnight + 23 * 3600));
+		assertFalse(DateUtils.afterDaySeconds(lastMidnight + 23 * 3600, lastMidnight + 60));
+		assertTrue(DateUtils.afterDaySeconds(lastMidnight + DateUtils.DAYTIMESECONDS + 60, lastMidnight + 23 * 3600));
 		// Never collected: the first bonus is free.
-		assertTrue(DateUtils.aferDaySeconds(lastMidnight, 0));
+		assertTrue(DateUtils.afterDaySeconds(lastMidnight, 0));
 	}
 }

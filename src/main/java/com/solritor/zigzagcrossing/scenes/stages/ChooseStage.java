@@ -18,7 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.solritor.common.CommonData;
 import com.solritor.common.Documents;
 import com.solritor.common.ShopData;
-import com.solritor.common.ZigzagCrossingMsgReceivor;
+import com.solritor.common.ZigzagCrossingMsgReceiver;
 import com.solritor.common.ZigzagCrossingMsgUtils;
 import com.solritor.utils.PreferenceHelper;
 import com.solritor.utils.UIUtils;
@@ -38,7 +38,7 @@ import com.solritor.zigzagcrossing.ui.actors.SimpleImage;
  * Hero selection screen. Swiping or flinging scrolls through roles, and each role shows the choose
  * button, its prices or the princess note.
  */
-public class ChooseStage extends CrossRoadStage implements ZigzagCrossingMsgReceivor, ShopData.HeroStateReceivor {
+public class ChooseStage extends CrossRoadStage implements ZigzagCrossingMsgReceiver, ShopData.HeroStateReceiver {
 	public static class ScrollState {
 		public int role;
 		public boolean finish;

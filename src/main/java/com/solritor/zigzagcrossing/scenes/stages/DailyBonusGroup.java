@@ -14,7 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
 import com.solritor.common.CommonData;
-import com.solritor.common.ZigzagCrossingMsgReceivor;
+import com.solritor.common.ZigzagCrossingMsgReceiver;
 import com.solritor.common.ZigzagCrossingMsgUtils;
 import com.solritor.common.math.DateUtils;
 import com.solritor.utils.PreferenceHelper;
@@ -182,12 +182,12 @@ public class DailyBonusGroup extends MyGroup
             mRePlay.setVisible(true);
         } else
         {
-            // When a server time is known, a free round is offered only if aferDaySeconds accepts
+            // When a server time is known, a free round is offered only if afterDaySeconds accepts
             // the stored collection time. Without one (0 or below), the paid replay prompt always
             // covers the round, which matches the text about an internet connection.
             if (GameData.ServerTime > 0)
             {
-                boolean freeDailyBonus = DateUtils.aferDaySeconds(GameData.ServerTime,
+                boolean freeDailyBonus = DateUtils.afterDaySeconds(GameData.ServerTime,
                                                                   PreferenceHelper.getDailyBonusCollectionTime());
 
                 if (!freeDailyBonus)
@@ -773,7 +773,7 @@ public class DailyBonusGroup extends MyGroup
     /**
      * Prompt offering another round for 4 elves, shown whenever no free round is available.
      */
-    private class RePlay extends Group implements ZigzagCrossingMsgReceivor
+    private class RePlay extends Group implements ZigzagCrossingMsgReceiver
     {
         private TextureRegion mBG;
 

@@ -21,7 +21,7 @@ public class ExitGameGroup extends MyGroup {
 	public ExitGameGroup() {
 		mYes = new SimpleButton(TextureAssets.getExitButtonYes(), TextureAssets.getExitBtnBorder(),null);
 		mNo = new SimpleButton(TextureAssets.getExitButtonNo(), TextureAssets.getExitBtnBorder(),null);
-		mExitGameTitle = new SimpleImage(TextureAssets.getExitEixtGame());
+		mExitGameTitle = new SimpleImage(TextureAssets.getExitExitGame());
 		mMoreGames = new SimpleButton(TextureAssets.getExitMoreGames(), TextureAssets.getExitBtnBorder(),null);
 		mBG = new SimpleImage(TextureAssets.getGameUIBlackBackGround());
 		setSize(CommonData.ScreenWidth, CommonData.ScreenHeight);

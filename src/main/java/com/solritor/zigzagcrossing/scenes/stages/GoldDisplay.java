@@ -3,7 +3,7 @@ package com.solritor.zigzagcrossing.scenes.stages;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.solritor.common.ZigzagCrossingMsgReceivor;
+import com.solritor.common.ZigzagCrossingMsgReceiver;
 import com.solritor.common.ZigzagCrossingMsgUtils;
 import com.solritor.common.math.ZigzagCrossingMath;
 import com.solritor.zigzagcrossing.assetsmanagement.TextureAssets;
@@ -15,7 +15,7 @@ import com.solritor.zigzagcrossing.ui.actors.SimpleImage;
 /**
  * Registers itself as a gold receiver when constructed, so update is called with new gold values.
  */
-public class GoldDisplay extends MyGroup implements ZigzagCrossingMsgReceivor {
+public class GoldDisplay extends MyGroup implements ZigzagCrossingMsgReceiver {
 
     private Actor mGoldNumberBG;
     private Actor mGoldLogo;

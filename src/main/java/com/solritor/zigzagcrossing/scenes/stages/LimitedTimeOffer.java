@@ -14,7 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.solritor.common.CommonData;
 import com.solritor.common.Documents;
 import com.solritor.common.ShopData;
-import com.solritor.common.ZigzagCrossingMsgReceivor;
+import com.solritor.common.ZigzagCrossingMsgReceiver;
 import com.solritor.common.ZigzagCrossingMsgUtils;
 import com.solritor.utils.PreferenceHelper;
 import com.solritor.utils.UIUtils;
@@ -32,7 +32,7 @@ import com.solritor.zigzagcrossing.ui.actors.SimpleImage;
  * removes the panel when it reaches zero. It registers as an elve receiver so the count display
  * follows changes.
  */
-public class LimitedTimeOffer extends Group implements ZigzagCrossingMsgReceivor{
+public class LimitedTimeOffer extends Group implements ZigzagCrossingMsgReceiver{
 
     private Actor              mBack;
     private ElveDisplay        mElveDisplay;

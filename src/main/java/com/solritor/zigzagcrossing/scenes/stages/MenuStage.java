@@ -36,7 +36,7 @@ import static com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence;
  * exit overlays, and routes the back key to whichever overlay is open. It registers as a
  * hero-state receiver only when the limited-time offer is created.
  */
-public class MenuStage extends CrossRoadStage implements ShopData.HeroStateReceivor {
+public class MenuStage extends CrossRoadStage implements ShopData.HeroStateReceiver {
 
     private Actor mPlayButton;
     private Actor mBackButton;

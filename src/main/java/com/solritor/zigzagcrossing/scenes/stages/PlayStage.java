@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.solritor.common.CommonData;
-import com.solritor.common.ZigzagCrossingMsgReceivor;
+import com.solritor.common.ZigzagCrossingMsgReceiver;
 import com.solritor.common.ZigzagCrossingMsgUtils;
 import com.solritor.utils.PreferenceHelper;
 import com.solritor.zigzagcrossing.app.ZigzagCrossingGame;
@@ -24,7 +24,7 @@ import java.util.Map;
  * Play-screen UI on a 480x800 stage: HUD, score popup, pause overlay, game-over panel, tutorial
  * and gesture receivers.
  */
-public class PlayStage extends Stage implements ZigzagCrossingMsgReceivor
+public class PlayStage extends Stage implements ZigzagCrossingMsgReceiver
 {
 	private Map<Integer, Actor> mGestureReceiverActors;
 

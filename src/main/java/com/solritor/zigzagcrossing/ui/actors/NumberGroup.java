@@ -3,7 +3,7 @@ package com.solritor.zigzagcrossing.ui.actors;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Array;
-import com.solritor.common.ZigzagCrossingMsgReceivor;
+import com.solritor.common.ZigzagCrossingMsgReceiver;
 import com.solritor.zigzagcrossing.scene2D.MyGroup;
 
 /**
@@ -160,7 +160,7 @@ public class NumberGroup extends MyGroup {
         clearChildren();
     }
 
-    public static class NumberGroupMsg extends NumberGroup implements ZigzagCrossingMsgReceivor{
+    public static class NumberGroupMsg extends NumberGroup implements ZigzagCrossingMsgReceiver{
 
         public NumberGroupMsg(int align, TextureRegion[] numberRegions) {
             super(align, numberRegions);

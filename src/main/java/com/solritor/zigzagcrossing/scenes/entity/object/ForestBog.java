@@ -16,7 +16,7 @@ public class ForestBog extends PositionalBody
 	private boolean mCountDown = false;
 	private float mStateTime;
 
-	public static final float CHANGETEXTIRETIME = 2.0F;
+	public static final float CHANGETEXTURETIME = 2.0F;
 
 	private static final float STAY = 1.0F;
 
