@@ -2,7 +2,7 @@ package com.solritor.zigzagcrossing.scenes.entity;
 
 /**
  * Speed profile for a distance: speed rises toward MaxSpeed, then falls toward MinSpeed once the
- * remaining distance is within DeaccelerateDistance.
+ * remaining distance is within DecelerateDistance.
  */
 public class CameraState {
 		private float Acceleration = 2.0f;
@@ -12,7 +12,7 @@ public class CameraState {
 		/**
 		 * With the defaults: 0.5 * 1.5 * 2.5 / 2 = 0.9375.
 		 */
-		public  float DeaccelerateDistance = (0.5f * SpeedGap * (MaxSpeed + MinSpeed) / Acceleration);
+		public  float DecelerateDistance = (0.5f * SpeedGap * (MaxSpeed + MinSpeed) / Acceleration);
 		
 		private    float mCurrentSpeed;
 		private    float mLeftDistance;
@@ -26,11 +26,11 @@ public class CameraState {
 			mState = State_Slow;
 		}
 		
-		public CameraState(float maxSpeed, float minSpeed, float acceleration, float deAcceleratedDistance){
-			setCoefficient(maxSpeed, minSpeed, acceleration, deAcceleratedDistance);
+		public CameraState(float maxSpeed, float minSpeed, float acceleration, float decelerateDistance){
+			setCoefficient(maxSpeed, minSpeed, acceleration, decelerateDistance);
 		}
 		
-		public void setCoefficient(float maxSpeed, float minSpeed, float acceleration, float deAcceleratedDistance){
+		public void setCoefficient(float maxSpeed, float minSpeed, float acceleration, float decelerateDistance){
 			
 			MaxSpeed = maxSpeed;
 			MinSpeed = minSpeed;
@@ -39,10 +39,10 @@ public class CameraState {
 			
 			// A negative value means the distance is derived from the speeds. For example, max
 			// 3.5, min 0.4, acceleration 2 gives 0.5 * 3.1 * 3.9 / 2 ≈ 3.02.
-			if(deAcceleratedDistance < 0){ // don't need to set
-				DeaccelerateDistance = (0.5f * SpeedGap * (MaxSpeed + MinSpeed) / Acceleration);
+			if(decelerateDistance < 0){ // don't need to set
+				DecelerateDistance = (0.5f * SpeedGap * (MaxSpeed + MinSpeed) / Acceleration);
 			}else{
-				DeaccelerateDistance = deAcceleratedDistance;
+				DecelerateDistance = decelerateDistance;
 			}
 		}
 		
@@ -58,7 +58,7 @@ public class CameraState {
 		 */
 		public float update(float delta){
 			if(mLeftDistance > 0){
-				if(mLeftDistance > DeaccelerateDistance){
+				if(mLeftDistance > DecelerateDistance){
 					mCurrentSpeed += Acceleration * delta;
 				}else{
 					// Braking is twice as strong as speeding up.

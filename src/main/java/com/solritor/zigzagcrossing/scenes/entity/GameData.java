@@ -19,7 +19,7 @@ public class GameData {
 	
 	public static float ZigzagEffect = 1.0f; 
 	public static float NormalEffect = 1.0f;
-	public static float AjustCameraTime = MaxAdjustCameraTime;
+	public static float AdjustCameraTime = MaxAdjustCameraTime;
 	
 	/* 游戏难度响应的参数选择 */
 	public static final float ZigzagEffectDelta = 0.3f;
@@ -51,7 +51,7 @@ public class GameData {
 	public static float gameCircleTime = -1;
 	
 	/**
-	 * AjustCameraTime is not reset here.
+	 * AdjustCameraTime is not reset here.
 	 */
 	public static void resetDifficultyCoefficient(){
 		/* 当前正在使用的响应难度选择的变量 */
@@ -80,9 +80,9 @@ public class GameData {
 		if(NormalEffect >= 5.0f){NormalEffect = 5.0f;}
 		if(ZigzagEffect >= 7.0f){ZigzagEffect = 7.0f;}
 		
-		AjustCameraTime = MaxAdjustCameraTime / NormalEffect;
+		AdjustCameraTime = MaxAdjustCameraTime / NormalEffect;
 		// 2.5 / 1.6 ≈ 1.56, so the second call already hits the 1.7 floor.
-		if(AjustCameraTime <= MinAdjustCameraTime){AjustCameraTime = MinAdjustCameraTime;}
+		if(AdjustCameraTime <= MinAdjustCameraTime){AdjustCameraTime = MinAdjustCameraTime;}
 
 		
 		/* reset the difficulty coefficient */

@@ -89,16 +89,16 @@ public class Hero extends Body{
 		mHeroBehavior.takeAntidote();
 	}
 	
-	public void desert_drink(){
-		mHeroBehavior.desert_drink();
+	public void desertDrink(){
+		mHeroBehavior.desertDrink();
 	}
 	
-	public void desert_stepin(){
-		mHeroBehavior.desert_stepin();
+	public void desertStepIn(){
+		mHeroBehavior.desertStepIn();
 	}
 	
-	public void desert_stepout(){
-		mHeroBehavior.desert_stepout();
+	public void desertStepOut(){
+		mHeroBehavior.desertStepOut();
 	}
 	
 	public void frozen(){

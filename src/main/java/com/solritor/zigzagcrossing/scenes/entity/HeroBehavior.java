@@ -38,14 +38,14 @@ public class HeroBehavior {
 	/**
 	 * The UI countdown starts only on entering the desert, not on every step inside it.
 	 */
-	public void desert_stepin(){
+	public void desertStepIn(){
 		if(!mDesert){
 			mPlayUIController.CountDesertBegin();
 		}
 		mDesert = true;
 	}
 	
-	public void desert_stepout(){
+	public void desertStepOut(){
 		if(mDesert){
 			mDesert = false;
 			mPlayUIController.CountDesertEnd();
@@ -55,7 +55,7 @@ public class HeroBehavior {
 	/**
 	 * Drinking restarts the 6-second timer and leaves the desert flag unchanged.
 	 */
-	public void desert_drink(){		
+	public void desertDrink(){		
 		mDesertConsumedTime = 0;
 		mPlayUIController.CountDesertBegin();
 	}

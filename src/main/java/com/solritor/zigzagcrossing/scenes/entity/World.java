@@ -194,7 +194,7 @@ public class World extends AbstractWorld {
 				// A received zigzag road leaves mZigZagRoads, so it cannot be received twice. The
 				// drop timer also restarts for it.
 				mCurrentZigZagRoad = zzRoad;
-				hero.desert_stepout();
+				hero.desertStepOut();
 				mConsumeTime = 0.0f;
 				mZigZagRoads.removeValue(mCurrentZigZagRoad, true);
 				return inZigzag;
@@ -329,7 +329,7 @@ public class World extends AbstractWorld {
 	@Override
 	public void onFailed() {
 		super.onFailed();
-		hero.desert_stepout();
+		hero.desertStepOut();
 		hero.takeAntidote(); // onFailed后解毒
 	}
 
@@ -413,7 +413,7 @@ public class World extends AbstractWorld {
 						switchToBG(randomBG(), false);
 						mCurrentZigZagRoad = null;
 						hero.updatePos();
-						hero.desert_stepout(); // 飞远后回到普通路上
+						hero.desertStepOut(); // 飞远后回到普通路上
 						processHeroAction(hero.getFutureBlockX(),
 								hero.getFutureBlockZ());
 						return;
@@ -533,7 +533,7 @@ public class World extends AbstractWorld {
 			rd = mRoads.get(0);
 		}
 		// This runs once per switch back to normal roads, unless now forces it. now moves the
-		// camera at once instead of over AjustCameraTime.
+		// camera at once instead of over AdjustCameraTime.
 		if (now || (mSwitchToNormalRoad == false && rd != null)) {
 			mSwitchToNormalRoad = true;
 			mSwitchToZigzagRoad = false;
@@ -546,7 +546,7 @@ public class World extends AbstractWorld {
 				if (now) {
 					moveCameraTo(x, center.y, z, true, 0, true);
 				} else {
-					moveCameraTo(x, center.y, z, false, GameData.AjustCameraTime, true);
+					moveCameraTo(x, center.y, z, false, GameData.AdjustCameraTime, true);
 				}
 			}
 		}
@@ -805,9 +805,9 @@ public class World extends AbstractWorld {
 		Road road = getNextRoad(futureBlockX, futureBlockZ);
 		if (road != null) {
 			if (road.getRoadType() == RoadType.Desert) {
-				hero.desert_stepin();
+				hero.desertStepIn();
 			} else {
-				hero.desert_stepout();
+				hero.desertStepOut();
 			}
 			Body[] nextBodies = getObstacles(road, futureBlockX, futureBlockZ);
 			

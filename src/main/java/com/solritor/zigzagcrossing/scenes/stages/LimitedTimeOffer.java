@@ -653,9 +653,9 @@ public class LimitedTimeOffer extends Group implements ZigzagCrossingMsgReceiver
             float height = getHeight() * scale;
             // Moves the shrunken box toward the middle. At scale 0.9 and width 250 the drawn width
             // is 225, and left moves by 0.05 * 225 = 11.25.
-            float posTansferFactor = (1 - scale)/2.0f;
-            float left = getX() + posTansferFactor * width;
-            float bottom = getY() + posTansferFactor * height;
+            float posTransferFactor = (1 - scale)/2.0f;
+            float left = getX() + posTransferFactor * width;
+            float bottom = getY() + posTransferFactor * height;
 
             Color color = getColor();
             // Multiplies by parentAlpha so the button fades with the panel in show().

@@ -56,7 +56,7 @@ public class PoisonTest {
 		GameDriver.onGame(new Callable<Void>() {
 			@Override
 			public Void call() {
-				hero.desert_stepin();
+				hero.desertStepIn();
 				return null;
 			}
 		});
@@ -65,7 +65,7 @@ public class PoisonTest {
 		GameDriver.onGame(new Callable<Void>() {
 			@Override
 			public Void call() {
-				hero.desert_stepout();
+				hero.desertStepOut();
 				return null;
 			}
 		});

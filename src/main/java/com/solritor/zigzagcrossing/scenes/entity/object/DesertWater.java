@@ -15,7 +15,7 @@ public class DesertWater extends PositionalBody {
 		super.receive(hero, world, heroExplosion);
 
 		// This reads mHero rather than the argument, so super.receive must run first.
-		mHero.desert_drink();
+		mHero.desertDrink();
 		// There is no used flag, so only hiding it stops further drinks.
 		setVisible(false);
 	}
