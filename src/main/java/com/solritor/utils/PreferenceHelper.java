@@ -38,8 +38,7 @@ public class PreferenceHelper {
 	}
 	
 	public static Preferences getPreferences(String name){
-		Preferences preferences = ZigzagCrossingGame.getApplication().getPreferences(name);
-		return preferences;
+		return ZigzagCrossingGame.getApplication().getPreferences(name);
 	}
 	
 	public static Preferences getGamePreference(){
@@ -108,8 +107,7 @@ public class PreferenceHelper {
 	 */
 	public static long getDailyBonusCollectionTime(){
 		Preferences preferences = getGamePreference();
-		long time = preferences.getLong(DAILYBONUSCOLLECTIONTIME, 0);
-		return time;
+		return preferences.getLong(DAILYBONUSCOLLECTIONTIME, 0);
 	}
 	
 	/**
@@ -120,8 +118,7 @@ public class PreferenceHelper {
 		Preferences preferences = getGamePreference();
 		// An unset key defaults to now here, while the overload taking preferences defaults to two
 		// days ahead (172800000 ms = 48 h).
-		long time = preferences.getLong(LIMITEDTIMEOFFERTIME, System.currentTimeMillis());
-		return time;
+		return preferences.getLong(LIMITEDTIMEOFFERTIME, System.currentTimeMillis());
 	}
 	
 	/**
@@ -130,8 +127,7 @@ public class PreferenceHelper {
 	 */
 	public static long getLimitedTimeOfferTime(Preferences preferences){
 		// 默认值为两天之后
-		long time = preferences.getLong(LIMITEDTIMEOFFERTIME, System.currentTimeMillis() + 172800000L);
-		return time;
+		return preferences.getLong(LIMITEDTIMEOFFERTIME, System.currentTimeMillis() + 172800000L);
 	}
 	
 	/**
@@ -153,8 +149,7 @@ public class PreferenceHelper {
 	}
 	
 	public static boolean isSoundOpened(Preferences preferences){
-		boolean soundOpened = preferences.getBoolean(SOUNDOPENED, true);
-		return soundOpened;
+		return preferences.getBoolean(SOUNDOPENED, true);
 	}
 	
 	public static void saveSoundOpened(boolean soundOpen) {
@@ -181,8 +176,7 @@ public class PreferenceHelper {
 	}
 	
 	public static boolean isMusicOpened(Preferences preferences){
-		boolean musicOpened = preferences.getBoolean(MUSICOPENED, true);
-		return musicOpened;
+		return preferences.getBoolean(MUSICOPENED, true);
 	}
 	
 	public static boolean isRated(){
@@ -199,8 +193,7 @@ public class PreferenceHelper {
 	public static boolean isRated(Preferences preferences){
 		// The stored sense is inverted: true (also the default) means not yet rated, and false
 		// means rated.
-		boolean rated = preferences.getBoolean(RATE, true);
-		return rated;
+		return preferences.getBoolean(RATE, true);
 	}
 	
 	/**
@@ -405,8 +398,7 @@ public class PreferenceHelper {
 	 *	@param shopPreferences 商店配置文件
 	 */
 	public static int getGold(Preferences shopPreferences){
-		int gold = shopPreferences.getInteger(GOLD, 0);
-		return gold;
+		return shopPreferences.getInteger(GOLD, 0);
 	}
 	
 	/**

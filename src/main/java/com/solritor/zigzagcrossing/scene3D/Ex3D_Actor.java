@@ -202,8 +202,7 @@ public class Ex3D_Actor extends ModelInstance {
 		mTmp2.x = 0;
 		mTmp2.y = 1;
 		mTmp2.z = 0;
-		float degrees = mRotation.getAxisAngle(mTmp2);
-		return degrees;
+		return mRotation.getAxisAngle(mTmp2);
 	}
 
 	public void setRotationBy(float degrees) {

@@ -172,8 +172,7 @@ public class CommonGenerator {
     }
 
     private DungeonSpine createSpine() {
-        DungeonSpine spine = new DungeonSpine(mEmptyModel);
-        return spine;
+        return new DungeonSpine(mEmptyModel);
     }
 
     private DungeonPoison createDungeonPoison() {
@@ -207,8 +206,7 @@ public class CommonGenerator {
     }
 
     private GenericLand createGenericLand() {
-        GenericLand block = new GenericLand(mEmptyModel);
-        return block;
+        return new GenericLand(mEmptyModel);
     }
 
 
@@ -407,8 +405,7 @@ public class CommonGenerator {
 
         // Every particle shares the single BlockModel loaded on first use. The numeric arguments
         // are passed through unchanged.
-        HeroExplosion.HeroExplosionParticle particle = new HeroExplosion.HeroExplosionParticle(mHeroExplosionModel, 10, 0, 0);
-        return particle;
+        return new HeroExplosion.HeroExplosionParticle(mHeroExplosionModel, 10, 0, 0);
     }
 
 
@@ -447,8 +444,7 @@ public class CommonGenerator {
      * not binary g3db. The material comes from the file.
      */
     private Model createG3djModel(String objFileName, String picName, TextureAtlas atlas) {
-        Model model = mG3dModelLoader.loadModel(Gdx.files.internal("behindscenes/data/" + objFileName));
-        return model;
+        return mG3dModelLoader.loadModel(Gdx.files.internal("behindscenes/data/" + objFileName));
     }
 
     /**

@@ -760,8 +760,7 @@ public class HeroMove {
 		if(!has){
 			turnTime = 0;
 		}
-		Ex3D_Action rotateToAction = Ex3D_ActionFactory.rotateTo(turnTime, start, end);
-		return rotateToAction;
+		return Ex3D_ActionFactory.rotateTo(turnTime, start, end);
 	}
 
 	private Ex3D_Action getRotationAction( Direction to ) {
@@ -920,8 +919,7 @@ public class HeroMove {
 		Ex3D_ScaleYAction action1 = Ex3D_ActionFactory.scaleToY(half, 0.7f);
 		Ex3D_ScaleYAction action2 = Ex3D_ActionFactory.scaleToY(half * 2, 1.3f);
 		Ex3D_ScaleYAction action3 = Ex3D_ActionFactory.scaleToY(half, 1f);
-		Ex3D_SequenceAction sequenceAction = Ex3D_ActionFactory.sequence(action1, action2, action3);
-		return sequenceAction;
+		return Ex3D_ActionFactory.sequence(action1, action2, action3);
 	}
 
 	public void ready() {

@@ -480,13 +480,14 @@ public class Road {
     }
 
     /**
-     * Needs a column before index and a gameCircleTime above 300 (120 * 2.5). Then the cage, the
-     * princess and a land piece go into column index - 1, and the magic into column index.
+     * Needs a column before index and a gameCircleTime above Magic.EveryTime (300). Then the
+     * cage, the princess and a land piece go into column index - 1, and the magic into column
+     * index.
      * Otherwise the column is just land.
      */
     private void addMagic(int index) {
 
-        if (index >= 1 && GameData.gameCircleTime > 120 * 2.5f) {
+        if (index >= 1 && GameData.gameCircleTime > Magic.EveryTime) {
 
             int i = index - 1;
             Cage cage = (Cage) create(BodyType.Cage, i);
@@ -728,20 +729,17 @@ public class Road {
 
     private BodyType randOnPathObstacle() {
         int obsId = ProbabilityUtils.randIndex(mOnPathProbability);
-        BodyType randBodyType = sObstacleGeneratorStrategy.getOnPathBodyTypes(mRoadType)[obsId];
-        return randBodyType;
+        return sObstacleGeneratorStrategy.getOnPathBodyTypes(mRoadType)[obsId];
     }
 
     private BodyType randDecorateOnPathObstacle() {
         int obsId = ProbabilityUtils.randIndex(mDecorateOnPathProbability);
-        BodyType randBodyType = sObstacleGeneratorStrategy.getDecorateOnPathBodyTypes(mRoadType)[obsId];
-        return randBodyType;
+        return sObstacleGeneratorStrategy.getDecorateOnPathBodyTypes(mRoadType)[obsId];
     }
 
     private BodyType randDecorateOutOfPathObstacle() {
         int obsId = ProbabilityUtils.randIndex(mDecorateOutOfPathProbability);
-        BodyType randBodyType = sObstacleGeneratorStrategy.getDecorateOutPathBodyTypes(mRoadType)[obsId];
-        return randBodyType;
+        return sObstacleGeneratorStrategy.getDecorateOutPathBodyTypes(mRoadType)[obsId];
     }
 
 
