@@ -18,6 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.solritor.common.CommonData;
 import com.solritor.common.Documents;
 import com.solritor.common.ShopData;
+import com.solritor.common.ViewData;
 import com.solritor.common.ZigzagCrossingMsgReceiver;
 import com.solritor.common.ZigzagCrossingMsgUtils;
 import com.solritor.utils.PreferenceHelper;
@@ -234,7 +235,7 @@ public class ChooseStage extends CrossRoadStage implements ZigzagCrossingMsgRece
 			
 			SimpleButton button = new SimpleButton(TextureAssets.getDailyBonusButtonOk(), TextureAssets.getDailyBonusButtonBG(), null);
 			bg.addActor(button);
-			button.setSize(198, 64);
+			button.setSize(ViewData.MainViewButtonWidth, ViewData.MainViewButtonHeight);
 			UIUtils.setMiddleX(button, bg);
 			button.setY(height + 25);
 			
@@ -290,7 +291,7 @@ public class ChooseStage extends CrossRoadStage implements ZigzagCrossingMsgRece
 			NinePatch patch = TextureAssets.getGameUIButtonBorder();
 			goldBG.setBorderRegion(patch);
 			goldBG.setBackGround(TextureAssets.getGameUIBlackBackGround());
-			goldBG.setSize(198, 64);
+			goldBG.setSize(ViewData.MainViewButtonWidth, ViewData.MainViewButtonHeight);
 			mGoldBG = goldBG;
 			addActor(mGoldBG);
 			
@@ -334,7 +335,7 @@ public class ChooseStage extends CrossRoadStage implements ZigzagCrossingMsgRece
 			SimpleButton elveBG = new SimpleButton();
 			elveBG.setBorderRegion(patch);
 			elveBG.setBackGround(TextureAssets.getGameUIBlackBackGround());
-			elveBG.setSize(198, 64);
+			elveBG.setSize(ViewData.MainViewButtonWidth, ViewData.MainViewButtonHeight);
 			mElveBG = elveBG;
 			addActor(mElveBG);
 			
@@ -437,7 +438,7 @@ public class ChooseStage extends CrossRoadStage implements ZigzagCrossingMsgRece
 			go.setBorderRegion(patch);
 			mChoose = go;
 			addActor(go);
-			go.setSize(198, 64);
+			go.setSize(ViewData.MainViewButtonWidth, ViewData.MainViewButtonHeight);
 			// The button is centred horizontally at y = 300 - 100 - 50 = 150. The price group
 			// below uses the same x at y 200, with its elf row at 110.
 			go.setPosition((CommonData.ScreenWidth - go.getWidth()) / 2, height - offset - 50);

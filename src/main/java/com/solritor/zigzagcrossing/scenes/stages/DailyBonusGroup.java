@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
 import com.solritor.common.CommonData;
+import com.solritor.common.ViewData;
 import com.solritor.common.ZigzagCrossingMsgReceiver;
 import com.solritor.common.ZigzagCrossingMsgUtils;
 import com.solritor.common.math.DateUtils;
@@ -716,7 +717,7 @@ public class DailyBonusGroup extends MyGroup
             mOkButton = new SimpleButton(TextureAssets.getDailyBonusButtonOk(),
                                                   TextureAssets.getDailyBonusButtonBG(), null);
             addActor(mOkButton);
-            mOkButton.setSize(198, 64);
+            mOkButton.setSize(ViewData.MainViewButtonWidth, ViewData.MainViewButtonHeight);
             UIUtils.setMiddleX(mOkButton, this);
             mOkButton.setY(250);
 
@@ -956,7 +957,7 @@ public class DailyBonusGroup extends MyGroup
                                                   TextureAssets.getDailyBonusButtonBG(), null);
 
             addActor(mOkButton);
-            mOkButton.setSize(198, 64);
+            mOkButton.setSize(ViewData.MainViewButtonWidth, ViewData.MainViewButtonHeight);
             UIUtils.setMiddleX(mOkButton, this);
             mOkButton.setY(270);
 

@@ -17,6 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.solritor.common.CommonData;
 import com.solritor.common.Documents;
+import com.solritor.common.ViewData;
 import com.solritor.utils.PreferenceHelper;
 import com.solritor.utils.UIUtils;
 import com.solritor.zigzagcrossing.app.ZigzagCrossingGame;
@@ -270,8 +271,8 @@ public class GameOver extends Group {
     }
 
     /**
-     * Fixed layout coordinates. Despite its name, width holds the y of the current row as it moves
-     * down: 500 score, 460 record, 360 icons, 300 totals, 200 Retry, 120 Home.
+     * Fixed layout coordinates. rowY holds the y of the current row as it moves down: 500 score,
+     * 460 record, 360 icons, 300 totals, 200 Retry, 120 Home.
      */
     private void initUI() {
         mBackground = new NinePatchImage(TextureAssets.getGameOverBG());
@@ -290,24 +291,24 @@ public class GameOver extends Group {
         mGameOverTitleOver.setY(550);
         UIUtils.setMiddleX(mGameOverTitleOver, this);
 
-        float width;
-        width = 500;
+        float rowY;
+        rowY = 500;
         mScore = new SimpleImage();
         mScore.setTextureRegion(TextureAssets.getGameOverScore());
         addActor(mScore);
-        mScore.setPosition(80, width);
+        mScore.setPosition(80, rowY);
         mScoreNumber = new NumberGroup(8, TextureAssets.getGameOverNumber());
         addActor(mScoreNumber);
-        mScoreNumber.setPosition(300, width);
+        mScoreNumber.setPosition(300, rowY);
         mScoreNumber.setSpacing(2);
 
-        width -= 40;
+        rowY -= 40;
         mRecord = new SimpleImage();
         mRecord.setTextureRegion(TextureAssets.getGameOverRecord());
         addActor(mRecord);
-        mRecord.setPosition(80, width);
+        mRecord.setPosition(80, rowY);
         mRecordNumber = new NumberGroup(8, TextureAssets.getGameOverNumber());
-        mRecordNumber.setPosition(300, width);
+        mRecordNumber.setPosition(300, rowY);
         mRecordNumber.setSpacing(2);
         addActor(mRecordNumber);
 
@@ -318,29 +319,29 @@ public class GameOver extends Group {
         mGoldEffectBG.setPosition(265, 340);
         addActor(mGoldEffectBG);
 
-        width -= 100;
+        rowY -= 100;
         mElves = new SimpleImage(TextureAssets.getGameOverElves());
         // Centered origin so the scale pulse grows around the icon's middle.
         mElves.setOrigin(mElves.getWidth() / 2, mElves.getHeight() / 2);
         addActor(mElves);
         float x = 150;
-        mElves.setPosition(x - 40, width);
+        mElves.setPosition(x - 40, rowY);
         mTotalElvesNumber = new NumberGroup(1, TextureAssets.getGameOverNumber());
         addActor(mTotalElvesNumber);
         mTotalElvesNumber.setValue(236);
-        width -= 60;
-        mTotalElvesNumber.setPosition(x, width);
+        rowY -= 60;
+        mTotalElvesNumber.setPosition(x, rowY);
         mGold = new SimpleImage(TextureAssets.getGameOverGold());
         addActor(mGold);
-        width += 60;
+        rowY += 60;
         x = 330;
-        mGold.setPosition(x - 30, width + 5);
+        mGold.setPosition(x - 30, rowY + 5);
         mGold.setOrigin(mGold.getWidth() / 2, mGold.getHeight() / 2);
         mTotalGoldNumber = new NumberGroup(1, TextureAssets.getGameOverNumber());
         addActor(mTotalGoldNumber);
         mTotalGoldNumber.setValue(236);
-        width -= 60;
-        mTotalGoldNumber.setPosition(x, width);
+        rowY -= 60;
+        mTotalGoldNumber.setPosition(x, rowY);
 
         mElvesNumberObtained = new NumberGroup(16, TextureAssets.getGameUINumber()).forceSelfAlpha(true);
         mGoldNumberObtained = new NumberGroup(16, TextureAssets.getGameUINumber()).forceSelfAlpha(true);
@@ -371,18 +372,16 @@ public class GameOver extends Group {
         mHome.setButtonRegion(TextureAssets.getGameOverMenu());
         mHome.setBorderRegion(border);
         mHome.setBackGround(bg);
-        float modulus;
         float delta;
-        modulus = 64;
-        mRetry.setSize(198, modulus);
+        mRetry.setSize(ViewData.MainViewButtonWidth, ViewData.MainViewButtonHeight);
         mHome.setSize(mRetry.getWidth(), mRetry.getHeight());
         delta = 100;
-        width -= delta;
-        mRetry.setY(width);
+        rowY -= delta;
+        mRetry.setY(rowY);
         UIUtils.setMiddleX(mRetry, this);
         delta = 80;
-        width -= delta;
-        mHome.setY(width);
+        rowY -= delta;
+        mHome.setY(rowY);
         UIUtils.setMiddleX(mHome, this);
         addActor(mRetry);
         addActor(mHome);

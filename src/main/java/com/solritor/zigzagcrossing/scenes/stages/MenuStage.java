@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.solritor.common.CommonData;
 import com.solritor.common.ShopData;
+import com.solritor.common.ViewData;
 import com.solritor.notificationmanagement.AlarmManagement;
 import com.solritor.utils.PreferenceHelper;
 import com.solritor.zigzagcrossing.app.ZigzagCrossingGame;
@@ -131,8 +132,8 @@ public class MenuStage extends CrossRoadStage implements ShopData.HeroStateRecei
 
         // Play and more-games share a 198x64 size. Their x positions of 30 and 255 leave a 27 px
         // gap between them (30 + 198 = 228).
-        float width = 198;
-        float height = 64;
+        float width = ViewData.MainViewButtonWidth;
+        float height = ViewData.MainViewButtonHeight;
         moreGameButton.setSize(width, height);
         mPlayButton.setSize(width, height);
 
@@ -230,7 +231,7 @@ public class MenuStage extends CrossRoadStage implements ShopData.HeroStateRecei
             backButton.setBackGround(blackTextureRegion);
             backButton.setButtonRegion(TextureAssets.getSettingBack());
             backButton.setBorderRegion(TextureAssets.getMenuButtonBorder());
-            backButton.setSize(160, 53);
+            backButton.setSize(ViewData.BackViewButtonWidth, ViewData.BackViewButtonHeight);
             group.addActor(backButton);
             backButton.setPosition(20, 730);
             mBackButton = backButton;
@@ -262,7 +263,7 @@ public class MenuStage extends CrossRoadStage implements ShopData.HeroStateRecei
             wrapGroup.addActor(musicButton);
             mMusicButton = musicButton;
             musicButton.setBorderRegion(borderRegion);
-            musicButton.setSize(104, 54);
+            musicButton.setSize(ViewData.SettingViewButtonWidth, ViewData.SettingViewButtonHeight);
 
             y += deltaY;
             Actor soundBG = createFontBG();
@@ -277,7 +278,7 @@ public class MenuStage extends CrossRoadStage implements ShopData.HeroStateRecei
             soundButton.setPosition(x + dx, y + buttonDY);
             wrapGroup.addActor(soundButton);
             mSoundButton = soundButton;
-            mSoundButton.setSize(104, 54);
+            mSoundButton.setSize(ViewData.SettingViewButtonWidth, ViewData.SettingViewButtonHeight);
 
             y += deltaY;
             Actor notificationBG = createFontBG();
@@ -293,7 +294,7 @@ public class MenuStage extends CrossRoadStage implements ShopData.HeroStateRecei
             notificationButton.setPosition(x + dx, y + buttonDY);
             wrapGroup.addActor(notificationButton);
             mNotificationButton = notificationButton;
-            mNotificationButton.setSize(104, 54);
+            mNotificationButton.setSize(ViewData.SettingViewButtonWidth, ViewData.SettingViewButtonHeight);
 
             y += deltaY;
             Actor creditsBG = createFontBG();
@@ -308,7 +309,7 @@ public class MenuStage extends CrossRoadStage implements ShopData.HeroStateRecei
             wrapGroup.addActor(creditsButton);
             mCreditsButton = creditsButton;
             creditsButton.setBorderRegion(borderRegion);
-            creditsButton.setSize(104, 54);
+            creditsButton.setSize(ViewData.SettingViewButtonWidth, ViewData.SettingViewButtonHeight);
 
             addActor(group);
             mSettingGroup = group;

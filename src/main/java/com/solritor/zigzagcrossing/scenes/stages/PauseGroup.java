@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.solritor.common.CommonData;
+import com.solritor.common.ViewData;
 import com.solritor.utils.UIUtils;
 import com.solritor.zigzagcrossing.app.ZigzagCrossingGame;
 import com.solritor.zigzagcrossing.assetsmanagement.TextureAssets;
@@ -61,8 +62,8 @@ public class PauseGroup extends MyGroup {
 		addActor(mBackGround);
 		addActor(mResume);
 		addActor(mRetry);
-		float width = 198;
-		float height = 64;
+		float width = ViewData.MainViewButtonWidth;
+		float height = ViewData.MainViewButtonHeight;
 		mResume.setSize(width, height);
 		mRetry.setSize(width, height);
 		mHome.setSize(width, height);

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.solritor.common.CommonData;
+import com.solritor.common.ViewData;
 import com.solritor.zigzagcrossing.app.ZigzagCrossingGame;
 import com.solritor.zigzagcrossing.assetsmanagement.TextureAssets;
 import com.solritor.zigzagcrossing.input.ZigzagCrossingListener;
@@ -56,7 +57,7 @@ public class ShopStage extends CrossRoadStage {
 		bg.setSize(CommonData.ScreenWidth, CommonData.ScreenHeight);
 		
 		mBack = new SimpleButton(TextureAssets.getShopBack(),TextureAssets.getShopButtonBorder(), null);
-		mBack.setSize(160.f, 53.f);
+		mBack.setSize(ViewData.BackViewButtonWidth, ViewData.BackViewButtonHeight);
 		mBack.setPosition(10.f, 742.f);
 		addActor(mBack);
 
