@@ -6,19 +6,19 @@ package com.solritor.tools;
  */
 public class NumberConverter {
 
-    public static float converterDoodleCharBufferToFloat(DoodleCharBuffer doodleCharBuffer) {
-        return converterCharArrayToFloat(doodleCharBuffer.charArray, doodleCharBuffer.startPosition, doodleCharBuffer.endPosition);
+    public static float convertDoodleCharBufferToFloat(DoodleCharBuffer doodleCharBuffer) {
+        return convertCharArrayToFloat(doodleCharBuffer.charArray, doodleCharBuffer.startPosition, doodleCharBuffer.endPosition);
     }
 
-    public static int converterDoodleCharBufferToInt(DoodleCharBuffer doodleCharBuffer) {
-        return converterCharArrayToInt(doodleCharBuffer.charArray, doodleCharBuffer.startPosition, doodleCharBuffer.endPosition);
+    public static int convertDoodleCharBufferToInt(DoodleCharBuffer doodleCharBuffer) {
+        return convertCharArrayToInt(doodleCharBuffer.charArray, doodleCharBuffer.startPosition, doodleCharBuffer.endPosition);
     }
 
     /**
      * Accepts an optional '-', then digits with at most one '.'. Other characters are not rejected
      * but add their offset from '0'. "-12.5" gives 12 + 0.5, then negated.
      */
-    public static float converterCharArrayToFloat(char[] src, int start, int end) {
+    public static float convertCharArrayToFloat(char[] src, int start, int end) {
         int positive = 1;
         if (src[start] == '-') {
             positive = -1;
@@ -49,7 +49,7 @@ public class NumberConverter {
         return positive * (former + later);
     }
 
-    public static int converterCharArrayToInt(char[] src, int start, int end) {
+    public static int convertCharArrayToInt(char[] src, int start, int end) {
         int positive = 1;
         if (src[start] == '-') {
             positive = -1;
