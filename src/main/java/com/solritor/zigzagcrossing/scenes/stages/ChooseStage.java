@@ -409,7 +409,7 @@ public class ChooseStage extends CrossRoadStage implements ZigzagCrossingMsgRece
 		Actor touchOverlay = new Actor();
 		mTouchActor = touchOverlay;
 		// An invisible actor covering x 0..480 and y 250..750 receives the swipes and flings.
-		touchOverlay.setSize(480, 500);
+		touchOverlay.setSize(CommonData.ScreenWidth, 500);
 		touchOverlay.setPosition(0, 250);
 		addActor(touchOverlay);
 		

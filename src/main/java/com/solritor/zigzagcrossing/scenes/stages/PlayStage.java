@@ -45,7 +45,7 @@ public class PlayStage extends Stage implements ZigzagCrossingMsgReceiver
 	{
 		// Logical size is 480x800 with aspect ratio not kept. It shares the game-wide sprite
 		// batch.
-		super(new StretchViewport(480, 800), CommonData.getInstance().getSpriteBatch());
+		super(new StretchViewport(CommonData.ScreenWidth, CommonData.ScreenHeight), CommonData.getInstance().getSpriteBatch());
 		mScoreStringBuilder.append(0);
 
 		mPlayUIObserver = playUIObserver;
