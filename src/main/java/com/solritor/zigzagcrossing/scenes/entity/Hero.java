@@ -141,7 +141,7 @@ public class Hero extends Body{
 	public void updatePos(){
 		// One block is one world unit, and block z runs along negative world z. For example, block
 		// (3,5) becomes (3,0,-5).
-		setPosition(mBlockX * 1.0f, 0, -mBlockZ * 1.0f);
+		setPosition(mBlockX, 0, -mBlockZ);
 	}
 	
 	public int getFutureBlockX(){

@@ -1405,8 +1405,8 @@ public class Road {
      * 0.
      */
     void setBodyPosition() {
-        float srcX = mRoadX * 1.0f;
-        float srcZ = -mRoadZ * 1.0f;
+        float srcX = mRoadX;
+        float srcZ = -mRoadZ;
         float realX;
         float realZ;
         float realY = mRealY;

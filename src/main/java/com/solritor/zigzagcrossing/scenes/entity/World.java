@@ -538,7 +538,7 @@ public class World extends AbstractWorld {
 			mSwitchToNormalRoad = true;
 			mSwitchToZigzagRoad = false;
 			Direction dir = rd.getDirection();
-			float x = rd.getX() * 1.0f, z = -rd.getZ() * 1.0f;
+			float x = rd.getX(), z = -rd.getZ();
 			Vector3 center = getCameraStartPos(dir);
 			x += center.x;
 			z += center.z;
