@@ -324,10 +324,10 @@ public abstract class AbstractWorld implements IPlay {
 	
 	/**
 	 * targetBgIndex is 1-based, so 1 selects mBGActors[0]. Picking the current background does
-	 * nothing. Otherwise the two backgrounds cross-fade over 1 s. With intermediatelySwitch, the
+	 * nothing. Otherwise the two backgrounds cross-fade over 1 s. With immediatelySwitch, the
 	 * new one appears fully opaque at once.
 	 */
-	public void switchToBG(int targetBgIndex, boolean intermediatelySwitch) {
+	public void switchToBG(int targetBgIndex, boolean immediatelySwitch) {
 		targetBgIndex -= 1;
 		if (mBGActors[targetBgIndex] == mCurrentBG) {
 			return;
@@ -339,14 +339,14 @@ public abstract class AbstractWorld implements IPlay {
 			float time = 1f;
 			if (mLastBG != null) {
 				mLastBG.clearActions();
-				if (!intermediatelySwitch) {
+				if (!immediatelySwitch) {
 					mLastBG.setColor(1f, 1f, 1f, 1f);
 					mLastBG.addAction(alpha(0f, time));
 				}
 			}
 
 			mCurrentBG.clearActions();
-			if (!intermediatelySwitch) {
+			if (!immediatelySwitch) {
 				mCurrentBG.setColor(1f, 1f, 1f, 0f);
 				mCurrentBG.addAction(alpha(1f, time));
 			} else {
