@@ -34,9 +34,7 @@ public class LoadingScreen extends CrossRoadScreen {
 	private int mRole;
 	
 	public LoadingScreen(){	
-		String loadingFile = "picture/loading.png";
-		
-		mLoadingTexture = new Texture(loadingFile);
+		mLoadingTexture = new Texture("picture/loading.png");
 		
 		mStage = new CrossRoadStage();
 		SimpleImage loading = new SimpleImage(new TextureRegion(mLoadingTexture));
@@ -63,7 +61,7 @@ public class LoadingScreen extends CrossRoadScreen {
 			if(initGameSceneFirst){
 				initGameSceneFirst = false;				
 			}else{
-				ZigzagCrossingGame.getInstance().start(mRole, 8);
+				ZigzagCrossingGame.getInstance().start(mRole, GameData.Model8);
 			}
 		}else{
 			// Time runs only on the initial loading path, not after begin.
