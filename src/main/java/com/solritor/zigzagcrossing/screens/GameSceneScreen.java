@@ -5,6 +5,7 @@ import com.solritor.zigzagcrossing.input.GestureObserver;
 import com.solritor.zigzagcrossing.input.PlayUIController;
 import com.solritor.zigzagcrossing.input.PlayUIObserver;
 import com.solritor.zigzagcrossing.scenes.entity.AbstractWorld;
+import com.solritor.zigzagcrossing.scenes.entity.GameData;
 import com.solritor.zigzagcrossing.scenes.entity.World;
 import com.solritor.zigzagcrossing.scenes.stages.PlayStage;
 
@@ -23,14 +24,12 @@ public class GameSceneScreen extends CrossRoadScreen {
 		super();
 		
 		// The observers exist before the stage and only get their world later, in setWorld.
-		GestureObserver gestureObserver = new GestureObserver();
-		PlayUIObserver playUIObserver = new PlayUIObserver();
-		mStage = new PlayStage(gestureObserver, playUIObserver);
+		mGestureObserver = new GestureObserver();
+		mPlayUIObserver = new PlayUIObserver();
+		mStage = new PlayStage(mGestureObserver, mPlayUIObserver);
 		mPlayUIController = new PlayUIController(mStage);
 		
-		mGestureObserver = gestureObserver;
-		mPlayUIObserver = playUIObserver; 
-		setWorld(8);
+		setWorld(GameData.Model8);
 	}
 	
 	/**
