@@ -77,9 +77,9 @@ public class PlayStage extends Stage implements ZigzagCrossingMsgReceiver
 
 		WorldGestureReceiveActor model8 = new WorldGestureReceiveActor(gestureObserver);
 		addActor(model8);
-		// Key 8 is the only model registered. onRestart with any other model finds null and
+		// Model8 is the only model registered. onRestart with any other model finds null and
 		// changes no receiver.
-		mGestureReceiverActors.put(8, model8);
+		mGestureReceiverActors.put(GameData.Model8, model8);
 		model8.setVisible(false);
 
 		mScore = new NumberGroup(1, TextureAssets.getScoreNumber());
