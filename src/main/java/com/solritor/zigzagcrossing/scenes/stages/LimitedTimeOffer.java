@@ -16,6 +16,7 @@ import com.solritor.common.Documents;
 import com.solritor.common.ShopData;
 import com.solritor.common.ZigzagCrossingMsgReceiver;
 import com.solritor.common.ZigzagCrossingMsgUtils;
+import com.solritor.common.math.DateUtils;
 import com.solritor.utils.PreferenceHelper;
 import com.solritor.utils.UIUtils;
 import com.solritor.zigzagcrossing.app.ZigzagCrossingGame;
@@ -506,9 +507,9 @@ public class LimitedTimeOffer extends Group implements ZigzagCrossingMsgReceiver
         // Example: 3,723,000 ms left gives hours 1, minutes 2, seconds 3, shown as "TIME
         // LEFT:01.02.03". Hours of 100 or more show three digits.
         long time = mStart - System.currentTimeMillis();
-        int hours = (int)(time / (60l * 60l * 1000l));
-        int minutes = (int)((time - hours * 60l * 60l * 1000l) / (60l * 1000l));
-        int seconds = (int) (time - hours * 60l * 60l * 1000l - minutes * 60l * 1000l) / (1000);
+        int hours = (int)(time / DateUtils.HOURINMILLIS);
+        int minutes = (int)((time - hours * DateUtils.HOURINMILLIS) / DateUtils.MINUTEINMILLIS);
+        int seconds = (int) (time - hours * DateUtils.HOURINMILLIS - minutes * DateUtils.MINUTEINMILLIS) / (1000);
 
         mTimeStr.setLength(0);
         mTimeStr.append("TIME LEFT:");

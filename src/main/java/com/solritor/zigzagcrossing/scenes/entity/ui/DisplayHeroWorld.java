@@ -67,7 +67,7 @@ public class DisplayHeroWorld implements IAction {
         // The row runs along the line x + z = -mOffset (-20), and the middle slot is (-10, -10).
         // mMinX = -10 - 2.5 * 18 = -55 is the start x at which the 19th hero reaches the middle
         // slot.
-        mBaseX = -(mOffset/(float)2);
+        mBaseX = -(mOffset/2);
         mBaseZ = mBaseX;
         mMaxX = mBaseX;
         mMinX = mBaseX - mHeroGap * 18;
