@@ -5,6 +5,7 @@ import android.os.SystemClock;
 import com.badlogic.gdx.Preferences;
 import com.solritor.common.ShopData;
 import com.solritor.common.ZigzagCrossingMsgUtils;
+import com.solritor.common.math.DateUtils;
 import com.solritor.zigzagcrossing.app.ZigzagCrossingGame;
 import com.solritor.zigzagcrossing.scenes.entity.GameData;
 import com.solritor.zigzagcrossing.scenes.entity.Hero;
@@ -346,7 +347,7 @@ public class PreferenceHelper {
 		}
 		
 		// One-time game setup: the offer time starts 172800000 ms (48 h) ahead, and the elve time
-		// starts 300000 ms (5 min) in the past.
+		// starts FIVEMINUTEINMILLIS (5 min) in the past.
 		preferences = getGamePreference();
 		boolean gameInited = preferences.getBoolean(GAMEINITED, false);
 		if(gameInited != true){
@@ -354,7 +355,7 @@ public class PreferenceHelper {
 			// 两天之后
 			preferences.putLong(LIMITEDTIMEOFFERTIME, System.currentTimeMillis() +  172800000L);
 			// 五分钟之前
-			preferences.putLong(GAMEELVETIME, SystemClock.elapsedRealtime() - 300000L);
+			preferences.putLong(GAMEELVETIME, SystemClock.elapsedRealtime() - DateUtils.FIVEMINUTEINMILLIS);
 			preferences.flush();
 		}
 	}
