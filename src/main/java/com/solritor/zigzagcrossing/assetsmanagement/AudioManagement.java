@@ -56,7 +56,7 @@ public class AudioManagement {
         public final static String SOUNDHERODIE_BIRD 	= "die_bird.ogg";
         public final static String SOUNDHERODIE_NORMALANIMAL = "die_normalAnimal.ogg";
 
-        public final static String SOUNDBALLOON          = "balloon.ogg";
+        public final static String SOUNDBALLOON         = "balloon.ogg";
         public final static String SOUNDCOUNT           = "count.ogg";
     }
 
@@ -182,14 +182,14 @@ public class AudioManagement {
                 }
                 mCurrentSound = sound;
                 mCurrentSoundPriority = 1;
-                asyncPlaySound.asyncPlaySound(mCurrentSound);
+                asyncPlaySound.play(mCurrentSound);
                 // With a 0.1 s gap and update called at 60 fps, low-priority sounds are held back
                 // for about six frames.
                 mTimeState = soundGap;
             } else {
                 if (mCurrentSoundPriority == 1) {
                     if (mTimeState <= 0) {
-                        asyncPlaySound.asyncPlaySound(sound);
+                        asyncPlaySound.play(sound);
                         // Dropping back to 0 sends the next low-priority call through the normal
                         // branch.
                         mCurrentSoundPriority = 0;
@@ -205,13 +205,13 @@ public class AudioManagement {
 
                     if (me302c) {
                         if (mTimeState <= 0) {
-                            asyncPlaySound.asyncPlaySound(sound);
+                            asyncPlaySound.play(sound);
                             mCurrentSoundPriority = 0;
                             mCurrentSound = sound;
                             mTimeState = soundGap;
                         }
                     } else {
-                        asyncPlaySound.asyncPlaySound(sound);
+                        asyncPlaySound.play(sound);
                         mCurrentSoundPriority = 0;
                         mCurrentSound = sound;
                         mTimeState = soundGap;
@@ -387,7 +387,7 @@ public class AudioManagement {
 
         }
 
-        public void asyncPlaySound(Sound sound) {
+        public void play(Sound sound) {
             synchronized (lock) {
                 if (myThread == null) {
                     myThread = new MyThread();
