@@ -30,10 +30,10 @@ public class DungeonSpine extends PositionalBody {
 	 * This is static and shared by all spines. Call init before placing a new chain, or initState
 	 * keys off a stale spine.
 	 */
-	private static DungeonSpine Last_Spine;// 前一个Spine
+	private static DungeonSpine sLastSpine;// 前一个Spine
 
 	public static void init() {
-		Last_Spine = null;
+		sLastSpine = null;
 	}
 
 	@Deprecated
@@ -97,15 +97,15 @@ public class DungeonSpine extends PositionalBody {
 		boolean re = false;
 		mConsumeTime += delta;
 
-		float this_state_end_y = mOriginalY;
-		float this_state_current_y = mOriginalY - MoveDistance + (mConsumeTime * MoveDistance) / MoveTime;
+		float endY = mOriginalY;
+		float currentY = mOriginalY - MoveDistance + (mConsumeTime * MoveDistance) / MoveTime;
 
-		if (this_state_current_y >= this_state_end_y) {
-			setY(this_state_end_y);
+		if (currentY >= endY) {
+			setY(endY);
 			re = true;
 			mConsumeTime = 0;
 		} else {
-			setY(this_state_current_y);
+			setY(currentY);
 		}
 
 		return re;
@@ -121,15 +121,15 @@ public class DungeonSpine extends PositionalBody {
 		boolean re = false;
 		mConsumeTime += delta;
 
-		float this_state_end_y = mOriginalY - MoveDistance;
-		float this_state_current_y = mOriginalY - (mConsumeTime * MoveDistance) / MoveTime;
+		float endY = mOriginalY - MoveDistance;
+		float currentY = mOriginalY - (mConsumeTime * MoveDistance) / MoveTime;
 
-		if (this_state_current_y <= this_state_end_y) {
-			setY(this_state_end_y);
+		if (currentY <= endY) {
+			setY(endY);
 			re = true;
 			mConsumeTime = 0;
 		} else {
-			setY(this_state_current_y);
+			setY(currentY);
 		}
 
 		return re;
@@ -156,9 +156,9 @@ public class DungeonSpine extends PositionalBody {
 	 * Falling 1 unit in 0.5s, that is the first 0.45s of Down.
 	 */
 	private boolean isSpineUp() {
-		float State_Down_Y = mOriginalY - MoveDistance;
-		float current_y = getY();
-		return mState == State_Up || (mState == State_Down && (current_y - State_Down_Y) >= 0.1f);
+		float downY = mOriginalY - MoveDistance;
+		float currentY = getY();
+		return mState == State_Up || (mState == State_Down && (currentY - downY) >= 0.1f);
 	}
 
 	@Override
@@ -174,28 +174,28 @@ public class DungeonSpine extends PositionalBody {
 	 * as a wave.
 	 */
 	public void initState() {
-		if (Last_Spine != null) {
-			int last_spine_serial = Last_Spine.mListSerial;
-			if (last_spine_serial != mListSerial) {
-				int serial_delta = mListSerial - last_spine_serial;
+		if (sLastSpine != null) {
+			int lastSerial = sLastSpine.mListSerial;
+			if (lastSerial != mListSerial) {
+				int serialDelta = mListSerial - lastSerial;
 
-				float last_state_consume_time = Last_Spine.mConsumeTime;
-				int last_state = Last_Spine.mState;
+				float lastStateConsumeTime = sLastSpine.mConsumeTime;
+				int lastState = sLastSpine.mState;
 
 				// This is the previous spine's time inside its cycle, with Down starting at 0.
-				float last_all_consume_time = 0;//将在此值的基础上前进
+				float lastAllConsumeTime = 0;//将在此值的基础上前进
 
-				switch (last_state) {
+				switch (lastState) {
 					case State_Up:
-						last_all_consume_time = IdleTime + MoveTime + last_state_consume_time;
+						lastAllConsumeTime = IdleTime + MoveTime + lastStateConsumeTime;
 						break;
 
 					case State_Idle:
-						last_all_consume_time = MoveTime + last_state_consume_time;
+						lastAllConsumeTime = MoveTime + lastStateConsumeTime;
 						break;
 
 					case State_Down:
-						last_all_consume_time += last_state_consume_time;
+						lastAllConsumeTime += lastStateConsumeTime;
 						break;
 
 					default:
@@ -205,40 +205,40 @@ public class DungeonSpine extends PositionalBody {
 				// For example, if the previous spine is Idle with 0.3s consumed, it is at 0.8. One
 				// serial later gives 0.3, which is Down with 0.3s. Three serials after Down 0.1
 				// gives -1.4, and wrapping adds 1.8 to reach 0.4.
-				last_all_consume_time -= serial_delta * MoveTime;
+				lastAllConsumeTime -= serialDelta * MoveTime;
 				// The wrap keeps the time above 0. An exact 0 becomes 1.8, which is the end of Up.
-				while (last_all_consume_time <= 0) {
-					last_all_consume_time += CircleTime;
+				while (lastAllConsumeTime <= 0) {
+					lastAllConsumeTime += CircleTime;
 				}
 
-				if (last_all_consume_time <= 0) {
-					last_all_consume_time = 0;
+				if (lastAllConsumeTime <= 0) {
+					lastAllConsumeTime = 0;
 				}
 
 				float State_Down_Time_End = MoveTime; // Down 阶段的结束时间
 				float State_Idle_Time_End = State_Down_Time_End + IdleTime; // Idle 阶段的结束时间
 				float State_Up_Time_End = State_Idle_Time_End + MoveTime; // Up 阶段的结束时间
 
-				if (last_all_consume_time <= State_Down_Time_End) {
-					mConsumeTime = last_all_consume_time;
+				if (lastAllConsumeTime <= State_Down_Time_End) {
+					mConsumeTime = lastAllConsumeTime;
 					mState = State_Down;
-				} else if (last_all_consume_time <= State_Idle_Time_End) {
-					mConsumeTime = last_all_consume_time - MoveTime;
+				} else if (lastAllConsumeTime <= State_Idle_Time_End) {
+					mConsumeTime = lastAllConsumeTime - MoveTime;
 					mState = State_Idle;
-				} else if (last_all_consume_time <= State_Up_Time_End) {
-					mConsumeTime = last_all_consume_time - MoveTime - IdleTime;
+				} else if (lastAllConsumeTime <= State_Up_Time_End) {
+					mConsumeTime = lastAllConsumeTime - MoveTime - IdleTime;
 					mState = State_Up;
 				}
 			}
 			// 序号相同状态也相同，消耗时间也相同
 			else {
-				mState = Last_Spine.mState;
-				mConsumeTime = Last_Spine.mConsumeTime;
+				mState = sLastSpine.mState;
+				mConsumeTime = sLastSpine.mConsumeTime;
 			}
 		}
 
 		// This always runs, so the next spine is phased against this one.
-		Last_Spine = this;
+		sLastSpine = this;
 	}
 
 	public String toString() {
@@ -247,7 +247,7 @@ public class DungeonSpine extends PositionalBody {
 
 	@Override
 	public void reset() {
-		// mOriginalY and Last_Spine are left unchanged here.
+		// mOriginalY and sLastSpine are left unchanged here.
 		super.reset();
 
 		mState = State_Down;// 初始状态

@@ -89,33 +89,33 @@ public class Magic extends PositionalBody
 			// instead.
 			mElves.setVisible(false);
 
-			Elves ui_elves = Pools.obtain(Elves.class);
+			Elves uiElves = Pools.obtain(Elves.class);
 			// A pooled instance may still be scaled to 0.1 from a previous flight, so it is reset
 			// to full size.
-			ui_elves.setScaleXYZ(1);
-			ui_elves.setVisible(true);
-			ui_elves.setPosition(mElves.getPosition());
-			ui_elves.setRotateTo(mElves.getRotation());
-			mWorld.add3DUIActor(ui_elves);
+			uiElves.setScaleXYZ(1);
+			uiElves.setVisible(true);
+			uiElves.setPosition(mElves.getPosition());
+			uiElves.setRotateTo(mElves.getRotation());
+			mWorld.add3DUIActor(uiElves);
 			mWorld.synchronize3DUICamera();
 
-			mPlayElvesDanceAnimation.setActor(ui_elves);
-			mRecoverRunnable.setActor(ui_elves);
+			mPlayElvesDanceAnimation.setActor(uiElves);
+			mRecoverRunnable.setActor(uiElves);
 
 			mRecoverRunnable.setWorld(mWorld);
 
-			mPlayElvesDanceListener.setActor(ui_elves);
+			mPlayElvesDanceListener.setActor(uiElves);
 
 			mPlayElvesDanceListener.setWorld(mWorld);
 
 			mPlayElvesDanceAnimation.setListener(mPlayElvesDanceListener);
 
 			// Clears any actions a reused pooled instance may still carry.
-			ui_elves.clearActions();
+			uiElves.clearActions();
 			// Turn and move in front of the camera in 0.3 s, then dance. After 2 s, fly 0.5 s to
 			// the offset point while shrinking, leave the stage, and only then go back to the
 			// pool.
-			ui_elves.addAction(Ex3D_ActionFactory.sequence(
+			uiElves.addAction(Ex3D_ActionFactory.sequence(
 					Ex3D_ActionFactory.parallel(
 							Ex3D_ActionFactory.rotateTo(0.3f, -45f),
 							Ex3D_ActionFactory.moveTo(0.3f, x, y, z)
