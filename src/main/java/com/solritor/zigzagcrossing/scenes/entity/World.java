@@ -592,13 +592,13 @@ public class World extends AbstractWorld {
 					mSwitchToZigzagRoad = true;
 					mSwitchToNormalRoad = false;
 				} else {
-					int n3 = lrc.getBlockX();
-					int n2 = lrc.getBlockZ();
+					int unitBlockX = lrc.getBlockX();
+					int unitBlockZ = lrc.getBlockZ();
 					float xzd = mCurrentZigZagRoad.getXZD();
 					// The camera target lies on the diagonal. Example: block x 4, block z 6, xzd 2
 					// give x = 6 and z = -4.
-					float x = (n3 + n2 + xzd) / 2;
-					float z = -(n3 + n2 - xzd) / 2;
+					float x = (unitBlockX + unitBlockZ + xzd) / 2;
+					float z = -(unitBlockX + unitBlockZ - xzd) / 2;
 
 					Vector3 curPos = mSmoothCamera.getRelativePosition();
 					float curX = curPos.x;

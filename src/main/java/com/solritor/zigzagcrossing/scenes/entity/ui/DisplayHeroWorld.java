@@ -316,12 +316,12 @@ public class DisplayHeroWorld implements IAction {
                 if (hero.getRole() != role) {
                     int tmpRole = hero.getRole();
                     float dis = (role - tmpRole)* mHeroGap;
-                    float ttx = mMiddlePos - dis;
-                    float ttz = mMiddlePos + dis;
+                    float targetX = mMiddlePos - dis;
+                    float targetZ = mMiddlePos + dis;
                     hero.clearActions();
                     grass.clearActions();
-                    hero.addAction(Ex3D_ActionFactory.moveTo(0.3f, ttx, 1, ttz));
-                    grass.addAction(Ex3D_ActionFactory.moveTo(0.3f, ttx, 0, ttz));
+                    hero.addAction(Ex3D_ActionFactory.moveTo(0.3f, targetX, 1, targetZ));
+                    grass.addAction(Ex3D_ActionFactory.moveTo(0.3f, targetX, 0, targetZ));
                 }
             }
 
@@ -348,20 +348,20 @@ public class DisplayHeroWorld implements IAction {
         float h = 0f;
         float t = 5.5f;
         float dis = (role - tmpRole)* mHeroGap;
-        float ttx = mMiddlePos - dis;
-        float ttz = mMiddlePos + dis;
+        float targetX = mMiddlePos - dis;
+        float targetZ = mMiddlePos + dis;
 
         if(tmpRole != role) {
             h = 0;
         } else {
-            ttx += mCurrentHeroForward;
-            ttz += mCurrentHeroForward;
+            targetX += mCurrentHeroForward;
+            targetZ += mCurrentHeroForward;
             h = t;
         }
         hero.clearActions();
         grass.clearActions();
-        hero.setPosition(ttx, 1 + h, ttz);
-        grass.setPosition(ttx, h, ttz);
+        hero.setPosition(targetX, 1 + h, targetZ);
+        grass.setPosition(targetX, h, targetZ);
     }
 
     @Override
