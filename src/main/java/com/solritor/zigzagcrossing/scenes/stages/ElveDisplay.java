@@ -26,7 +26,6 @@ public class ElveDisplay extends MyGroup {
 
 		float x = 0, y = 0;
 
-		mElveNumberBG = new SimpleButton();
 		NinePatch goldBorderNinePatch = TextureAssets.getShopBGGold(); 
 		mElveNumberBG = new NinePatchImage(goldBorderNinePatch);
 		mElveNumberBG.setSize(104, 36);
